@@ -1,0 +1,297 @@
+package com.example.unscheduledandroidproxy;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+public class DialogReturnHandler {
+
+    private static final Set<String> RECOGNIZED_DIALOGS = Collections.unmodifiableSet(new HashSet<String>(
+            Arrays.asList(
+                    "CsnPage",
+                    "proxyMainDialog",
+                    "surgSettings",
+                    "autoStartopiaDialog",
+                    "SpamPage",
+                    "speedPage",
+                    "autoRecycleDialog",
+                    "shopSettingsDialog",
+                    "clothesDialog",
+                    "endDialogGS",
+                    "pullPage",
+                    "banPage",
+                    "banWordPageEndDialog",
+                    "optionsDialog",
+                    "modDialog",
+                    "countryDialog",
+                    "visualClothesDialog",
+                    "autoFishDialog",
+                    "proxyLogs",
+                    "titlesDialog",
+                    "weatherDialog",
+                    "autoCollectDialog",
+                    "vendSettings",
+                    "endDialogAutoFarm",
+                    "endDialogAutoPlant",
+                    "wrenchSettings",
+                    "hiddenDialog"
+            )
+    ));
+
+    private static String extractDialogName(String packet) {
+        String dialogNameKey = "dialog_name|";
+        int index = packet.indexOf(dialogNameKey);
+        if (index == -1) {
+            return "";
+        }
+        int start = index + dialogNameKey.length();
+        int end = packet.indexOf('\n', start);
+        if (end == -1) {
+            end = packet.length();
+        }
+        return packet.substring(start, end).trim();
+    }
+
+    public static boolean handleDialogReturn(String packet) {
+        if (!packet.contains("action|dialog_return")) {
+            return false;
+        }
+
+        PacketParser parser = PacketParser.parse(packet);
+
+        if (!parser.hasKey("dialog_name")) {
+            return false;
+        }
+
+        String dialogName = parser.get("dialog_name");
+
+        if (!RECOGNIZED_DIALOGS.contains(dialogName)) {
+            return false;
+        }
+
+        Map<String, String> attributes = new LinkedHashMap<>();
+        for (String key : parser.keys()) {
+            attributes.put(key, parser.get(key));
+        }
+
+        processEntireDialog(dialogName, attributes);
+        return true;
+    }
+
+    private static void processDialogLineJava(String dialogName, String key, String itemsLine) {
+        GlobalState gs = GlobalState.getInstance();
+
+        switch (dialogName) {
+
+            case "speedPage": {
+                switch (key) {
+                    case "speed":
+                        gs.speedInt = Float.parseFloat(itemsLine);
+                        break;
+                    case "gravity":
+                        gs.gravityInt = Float.parseFloat(itemsLine);
+                        break;
+                    case "speedAcceleration":
+                        gs.accelerationX = Float.parseFloat(itemsLine);
+                        break;
+                    case "gravityAcceleration":
+                        gs.accelerationY = Float.parseFloat(itemsLine);
+                        break;
+                }
+                NativeENet.sendState(
+                        gs.getUserClient().netID,
+                        gs.accelerationX,
+                        gs.accelerationY,
+                        gs.speedInt,
+                        gs.gravityInt,
+                        gs.visualMod,
+                        gs.hasSuperSupporter,
+                        gs.findPathing,
+                        gs.buildRange,
+                        gs.punchRange,
+                        gs.punchEffect
+                );
+                break;
+            }
+            case "SpamPage": {
+                switch (key) {
+                    case "ColoredText":
+                        gs.spamColorEnabled = itemsLine.equals("1");
+                        break;
+                    case "SpamText":
+                        gs.spamText = itemsLine;
+                        break;
+                    case "SpamDelay":
+                        gs.spamDelay = Integer.parseInt(itemsLine);
+                        break;
+                    case "StartSpam":
+                        gs.isSpamRunning = itemsLine.equals("1");
+                        break;
+                }
+                break;
+            }
+            case "banWordPageEndDialog": {
+                break;
+            }
+            case "clothesDialog": {
+                if (key.equals("buttonClicked")) {
+                    // No op
+                } else if (key.equals("isVisualClothes")) {
+                    gs.visualClothes = itemsLine.equals("1");
+                }
+                break;
+            }
+            case "pullPage": {
+                if (key.equals("autoPull")) {
+                    gs.addAutoPullName(itemsLine);
+                    Commands.executeAutoPullDialog("");
+                } else if (key.equals("buttonClicked")) {
+                    gs.removeAutoPullName(itemsLine);
+                    Commands.executeAutoPullDialog("");
+                }
+                break;
+            }
+            case "visualClothesDialog": {
+                if (key.equals("enableVisualClothes")) {
+                    gs.visualClothes = itemsLine.equals("1");
+                } else if (key.equals("showToOthers")) {
+                    gs.showVisualClothesToOthers = itemsLine.equals("1");
+                }
+                break;
+            }
+            case "countryDialog": {
+                if (key.equals("countryInput")) {
+                    gs.countryCode = itemsLine;
+                }
+                break;
+            }
+            case "shopSettingsDialog": {
+                if (key.equals("autoShopAmount")) {
+                    gs.autoShopBuyCount = Integer.parseInt(itemsLine);
+                } else if (key.equals("autoShopDelay")) {
+                    gs.autoShopDelay = Integer.parseInt(itemsLine);
+                } else if (key.equals("shopAutoBuy")) {
+                    gs.isAutoShopEnabled = itemsLine.equals("1");
+                }
+                break;
+            }
+            case "CsnPage": {
+                if (key.equals("taxPercentage")) {
+                    gs.taxPercentage = Integer.parseInt(itemsLine);
+                } else if (key.equals("autoHostQQ")) {
+                    gs.automatedQQ = itemsLine.equals("1");
+                }
+                break;
+            }
+            case "surgSettings": {
+                if (key.equals("autoSurgeryCB")) {
+                    gs.isAutoSurgActive = itemsLine.equals("1");
+                } else if (key.equals("autoSurgDelay")) {
+                    gs.autoSurgDelay = Integer.parseInt(itemsLine);
+                } else if (key.equals("helpSurgeryCB")) {
+                    gs.assistiveAutoSurg = itemsLine.equals("1");
+                }
+                break;
+            }
+            case "optionsDialog": {
+                if (key.equals("checkboxEnableMeTalk")) {
+                    gs.talkWithMe = itemsLine.equals("1");
+                }
+                break;
+            }
+            case "autoCollectDialog": {
+                if (key.equals("autoCollectRange")) {
+                    gs.autoCollectRange = Integer.parseInt(itemsLine);
+                } else if (key.equals("autoCollect")) {
+                    gs.autoCollect = itemsLine.equals("1");
+                } else if (key.equals("autoCollectDelay")) {
+                    gs.autoCollectDelay = Integer.parseInt(itemsLine);
+                }
+                break;
+            }
+            case "titlesDialog": {
+                if (key.equals("checkboxLegendTitle")) {
+                    gs.legendTitleEnabled = itemsLine.equals("1");
+                }
+                break;
+            }
+            case "autoFishDialog": {
+                if (key.equals("autoFish")) {
+                    gs.isAutoFishActive = itemsLine.equals("1");
+                } else if (key.equals("baitId")) {
+                    gs.autoFishBaitID = Integer.parseInt(itemsLine);
+                }
+                break;
+            }
+            case "vendSettings": {
+                if (key.equals("fastVend")) {
+                    gs.isFastVendActive = itemsLine.equals("1");
+                } else if (key.equals("buyCount")) {
+                    gs.buyCount = Integer.parseInt(itemsLine);
+                } else if (key.equals("vendEmptyStock")) {
+                    gs.isFastEmptyVendActive = itemsLine.equals("1");
+                } else if (key.equals("vendAddStock")) {
+                    gs.isFastRestockActive = itemsLine.equals("1");
+                }
+                break;
+            }
+            case "modDialog": {
+                if (key.equals("autoLeaveOnMod")) {
+                    gs.leaveOnMod = itemsLine.equals("1");
+                } else if (key.equals("banAll")) {
+                    gs.banAll = itemsLine.equals("1");
+                } else if (key.equals("autoCollectBeforeLeave")) {
+                    gs.autoCollectBeforeLeave = itemsLine.equals("1");
+                } else if (key.equals("unAccess")) {
+                    gs.unAccessOnMod = itemsLine.equals("1");
+                }
+                break;
+            }
+            case "autoRecycleDialog": {
+                if (key.equals("itemID")) {
+                    gs.autoRecycleID = Integer.parseInt(itemsLine);
+                } else if (key.equals("recycleAmount")) {
+                    gs.recycleAmount = Integer.parseInt(itemsLine);
+                } else if (key.equals("autoRecycleEnabled")) {
+                    gs.isAutoRecycleEnabled = itemsLine.equals("1");
+                } else if (key.equals("autoRecycleOverlayEnabled")) {
+                    gs.isRecycleOverlayEnabled = itemsLine.equals("1");
+                }
+                break;
+            }
+            case "endDialogAutoFarm": {
+                if (key.equals("itemID")) {
+                    gs.autoFarmID = Integer.parseInt(itemsLine);
+                } else if (key.equals("autoFarmDelay")) {
+                    gs.autoFarmDelay = Integer.parseInt(itemsLine);
+                }
+                break;
+            }
+            case "endDialogAutoPlant": {
+                if (key.equals("itemID")) {
+                    gs.autoPlantID = Integer.parseInt(itemsLine);
+                } else if (key.equals("autoPlantDelay")) {
+                    gs.autoPlantDelay = Integer.parseInt(itemsLine);
+                }
+                break;
+            }
+            case "autoStartopiaDialog": {
+                if (key.equals("autoStartopia")) {
+                    gs.isAutoStartopiaActive = itemsLine.equals("1");
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    public static void processEntireDialog(String dialogName, Map<String, String> attributes) {
+        for (Map.Entry<String, String> entry : attributes.entrySet()) {
+            processDialogLineJava(dialogName, entry.getKey(), entry.getValue());
+        }
+    }
+}
