@@ -1,10 +1,9 @@
 package app.activity.contract;
 
-import ColorFormatter.AlphaAnimatorUpdateListener;
-
+import android.content.Context;
 import android.content.Intent;
 
-import androidx.fragment.app.G_2;
+import androidx.activity.result.contract.ActivityResultContract;
 
 /**
  * Contract for creating an intent used to launch an activity for result and parsing the result.
@@ -17,15 +16,15 @@ public abstract class ActivityContract<I, O> {
     /**
      * Creates an intent for launching the activity.
      */
-    public abstract Intent createIntent(G_2 context, I input);
+    public abstract Intent createIntent(Context context, I input);
 
     /**
      * Returns a result that can be used without starting a new activity.
      *
      * @return result to be returned instead of starting an activity or {@code null} otherwise.
      */
-    public AlphaAnimatorUpdateListener getSynchronousResult(
-            G_2 context,
+    public ActivityResultContract.SynchronousResult<O> getSynchronousResult(
+            Context context,
             I input) {
         return null;
     }

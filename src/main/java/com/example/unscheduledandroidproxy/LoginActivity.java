@@ -20,7 +20,7 @@ import android.widget.Toast;
  * Login and register screen. Runs at most one auth attempt at a time on a background thread. While
  * resumed, it also mirrors LogBuffer into an on-screen log once per second.
  */
-public class LoginActivity extends e.k_2   {
+public class LoginActivity extends androidx.appcompat.app.AppCompatActivity   {
 
     private static final String TAG = "LoginActivity";
 
@@ -87,6 +87,7 @@ public class LoginActivity extends e.k_2   {
         // The fields are prefilled from whatever is stored; after a clear, both come back empty.
         usernameEditText.setText(prefs.getString("savedUsername", ""));
         licenseEditText.setText(prefs.getString("savedLicense", ""));
+        checkboxSaveCreds.setChecked(rememberMe);
 
         loginButton.setOnClickListener(this::onLoginClick);
         registerButton.setOnClickListener(this::onRegisterClick);
@@ -226,7 +227,7 @@ public class LoginActivity extends e.k_2   {
 
             peer = NativeENet.connect(host,
 
-                    "203.0.113.10",
+                    getSharedPreferences("ProxySettings", MODE_PRIVATE).getString("authServer", "127.0.0.1"),
 
                     30650,
 

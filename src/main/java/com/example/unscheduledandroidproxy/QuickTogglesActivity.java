@@ -3,7 +3,7 @@ package com.example.unscheduledandroidproxy;
 import android.widget.EditText;
 import android.widget.Switch;
 
-public class QuickTogglesActivity extends e.k_2 {
+public class QuickTogglesActivity extends androidx.appcompat.app.AppCompatActivity {
     private Switch switchFindPathing;
     private Switch switchVisualMod;
     private Switch switchAutoFarm;

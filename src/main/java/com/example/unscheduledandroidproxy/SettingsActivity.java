@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
-public class SettingsActivity extends e.k_2 {
+public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity {
 
     // UI-Elemente
     private TextView tvUsername, tvDisplayName, tvLicenseRole, tvLicenseKey, tvAuthPassword;
@@ -48,7 +48,7 @@ public class SettingsActivity extends e.k_2 {
         // Toolbar setup
         Toolbar toolbar = findViewById(AppResourceIds.id.settings_toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().n();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // UI-Elemente initialisieren
         tvUsername = findViewById(AppResourceIds.id.tvUsername);

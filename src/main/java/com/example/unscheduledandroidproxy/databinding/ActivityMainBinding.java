@@ -1,6 +1,6 @@
 package com.example.unscheduledandroidproxy.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,25 +88,25 @@ public final class ActivityMainBinding {
     // found. Checks run in field order, so only the first of several missing views is reported.
     missingId: {
       id = AppResourceIds.id.checkboxSaveCreds;
-      CheckBox checkboxSaveCreds = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox checkboxSaveCreds = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkboxSaveCreds == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.editTextLicense;
-      EditText editTextLicense = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editTextLicense = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextLicense == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.editTextUsername;
-      EditText editTextUsername = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editTextUsername = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextUsername == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.footerText;
-      TextView footerText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
@@ -114,37 +114,37 @@ public final class ActivityMainBinding {
       id = AppResourceIds.id.log_in_btn;
       // The cast assumes the view with this ID is a Button. Another widget type throws
       // ClassCastException rather than reaching the missing-view message.
-      Button logInBtn = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button logInBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (logInBtn == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.loginCard;
-      CardView loginCard = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView loginCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (loginCard == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.loginLogScrollView;
-      ScrollView loginLogScrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView loginLogScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (loginLogScrollView == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.loginLogView;
-      TextView loginLogView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView loginLogView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginLogView == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.loginTitle;
-      TextView loginTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView loginTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginTitle == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.register_btn;
-      Button registerBtn = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button registerBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (registerBtn == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.example.unscheduledandroidproxy.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,25 +62,25 @@ public final class ActivityQuickTogglesBinding {
       // editSpamText is looked up first, so if it and a switch are both absent, the message names
       // editSpamText.
       id = AppResourceIds.id.editSpamText;
-      EditText editSpamText = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editSpamText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editSpamText == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.switch_autoFarm;
-      Switch switchAutoFarm = (Switch) ViewFinder.findChildViewById(rootView, id);
+      Switch switchAutoFarm = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchAutoFarm == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.switch_findPathing;
-      Switch switchFindPathing = (Switch) ViewFinder.findChildViewById(rootView, id);
+      Switch switchFindPathing = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchFindPathing == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.switch_visualMod;
-      Switch switchVisualMod = (Switch) ViewFinder.findChildViewById(rootView, id);
+      Switch switchVisualMod = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchVisualMod == null) {
         break missingId;
       }

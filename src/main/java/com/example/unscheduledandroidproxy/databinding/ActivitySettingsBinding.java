@@ -1,6 +1,6 @@
 package com.example.unscheduledandroidproxy.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,13 +53,13 @@ public final class ActivitySettingsBinding {
     int id;
     missingId: {
       id = AppResourceIds.id.settings_container;
-      FrameLayout settingsContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout settingsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsContainer == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.settings_toolbar;
-      Toolbar settingsToolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar settingsToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (settingsToolbar == null) {
         break missingId;
       }

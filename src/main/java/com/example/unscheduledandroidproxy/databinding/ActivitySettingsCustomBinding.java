@@ -1,6 +1,6 @@
 package com.example.unscheduledandroidproxy.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -183,207 +183,207 @@ public final class ActivitySettingsCustomBinding {
         int id;
         missingId: {
             id = AppResourceIds.id.editTextAutoFarmDelay;
-            AppCompatEditText editTextAutoFarmDelay = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText editTextAutoFarmDelay = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (editTextAutoFarmDelay == null) {
                 break missingId;
             }
             id = AppResourceIds.id.editTextAutoSurgDelay;
-            AppCompatEditText editTextAutoSurgDelay = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText editTextAutoSurgDelay = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (editTextAutoSurgDelay == null) {
                 break missingId;
             }
             id = AppResourceIds.id.logScrollView;
-            ScrollView logScrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+            ScrollView logScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (logScrollView == null) {
                 break missingId;
             }
             id = AppResourceIds.id.logTextView;
-            TextView logTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView logTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (logTextView == null) {
                 break missingId;
             }
             id = AppResourceIds.id.settings_toolbar;
-            Toolbar settingsToolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+            Toolbar settingsToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (settingsToolbar == null) {
                 break missingId;
             }
             id = AppResourceIds.id.statusLabel;
-            TextView statusLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView statusLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusLabel == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchAntiGravity;
-            SwitchCompat switchAntiGravity = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat switchAntiGravity = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchAntiGravity == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchAntiPunch;
-            SwitchCompat switchAntiPunch = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat switchAntiPunch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchAntiPunch == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchAntiZombie;
-            SwitchCompat switchAntiZombie = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat switchAntiZombie = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchAntiZombie == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchAutoCollect;
-            SwitchCompat switchAutoCollect = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat switchAutoCollect = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchAutoCollect == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchAutoFarm;
-            SwitchCompat switchAutoFarm = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat switchAutoFarm = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchAutoFarm == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchAutoSurgActive;
-            SwitchCompat switchAutoSurgActive = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat switchAutoSurgActive = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchAutoSurgActive == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchBanAll;
-            SwitchCompat switchBanAll = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat switchBanAll = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchBanAll == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchBlink;
-            SwitchCompat switchBlink = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat switchBlink = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchBlink == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchCheckUserAccount;
-            SwitchCompat switchCheckUserAccount = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat switchCheckUserAccount = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchCheckUserAccount == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchDrTitleEnabled;
-            SwitchCompat switchDrTitleEnabled = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat switchDrTitleEnabled = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchDrTitleEnabled == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchHarvest;
-            SwitchCompat switchHarvest = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat switchHarvest = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchHarvest == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchHarvestProviders;
-            SwitchCompat switchHarvestProviders = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat switchHarvestProviders = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchHarvestProviders == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchLeaveOnMod;
-            SwitchCompat switchLeaveOnMod = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat switchLeaveOnMod = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchLeaveOnMod == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchLegendTitle;
-            SwitchCompat switchLegendTitle = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat switchLegendTitle = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchLegendTitle == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchPanic;
-            SwitchCompat switchPanic = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat switchPanic = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchPanic == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchPlant;
-            SwitchCompat switchPlant = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat switchPlant = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchPlant == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchShowPing;
-            SwitchCompat switchShowPing = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat switchShowPing = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchShowPing == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchShowVisualClothesToOthers;
-            SwitchCompat switchShowVisualClothesToOthers = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat switchShowVisualClothesToOthers = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchShowVisualClothesToOthers == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchSpamColor;
-            SwitchCompat switchSpamColor = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat switchSpamColor = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchSpamColor == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchSpamRunning;
-            SwitchCompat switchSpamRunning = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat switchSpamRunning = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchSpamRunning == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchTalkWithMe;
-            SwitchCompat switchTalkWithMe = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat switchTalkWithMe = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchTalkWithMe == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchUnaccessOnMod;
-            SwitchCompat switchUnaccessOnMod = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat switchUnaccessOnMod = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchUnaccessOnMod == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchVisualClothes;
-            SwitchCompat switchVisualClothes = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat switchVisualClothes = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchVisualClothes == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchVisualMod;
-            SwitchCompat switchVisualMod = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat switchVisualMod = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchVisualMod == null) {
                 break missingId;
             }
             id = AppResourceIds.id.tvAntiFeaturesHeader;
-            TextView tvAntiFeaturesHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvAntiFeaturesHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAntiFeaturesHeader == null) {
                 break missingId;
             }
             id = AppResourceIds.id.tvAuthPassword;
-            TextView tvAuthPassword = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvAuthPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAuthPassword == null) {
                 break missingId;
             }
             id = AppResourceIds.id.tvAutoFarmHeader;
-            TextView tvAutoFarmHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvAutoFarmHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAutoFarmHeader == null) {
                 break missingId;
             }
             id = AppResourceIds.id.tvDisplayName;
-            TextView tvDisplayName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvDisplayName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDisplayName == null) {
                 break missingId;
             }
             id = AppResourceIds.id.tvGeneralHeader;
-            TextView tvGeneralHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvGeneralHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGeneralHeader == null) {
                 break missingId;
             }
             id = AppResourceIds.id.tvLicenseKey;
-            TextView tvLicenseKey = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvLicenseKey = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLicenseKey == null) {
                 break missingId;
             }
             id = AppResourceIds.id.tvLicenseRole;
-            TextView tvLicenseRole = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvLicenseRole = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLicenseRole == null) {
                 break missingId;
             }
             id = AppResourceIds.id.tvMiscHeader;
-            TextView tvMiscHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvMiscHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMiscHeader == null) {
                 break missingId;
             }
             id = AppResourceIds.id.tvProfileHeader;
-            TextView tvProfileHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvProfileHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvProfileHeader == null) {
                 break missingId;
             }
             id = AppResourceIds.id.tvUsername;
-            TextView tvUsername = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUsername == null) {
                 break missingId;
             }
             id = AppResourceIds.id.tvVisualModsHeader;
-            TextView tvVisualModsHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvVisualModsHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVisualModsHeader == null) {
                 break missingId;
             }

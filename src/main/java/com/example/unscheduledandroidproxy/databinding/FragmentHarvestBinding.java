@@ -1,6 +1,6 @@
 package com.example.unscheduledandroidproxy.databinding;
 
-import util.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,25 +78,25 @@ public final class FragmentHarvestBinding {
         LinearLayout harvestFragmentRoot = (LinearLayout) view;
 
         int id = R.id.switchHarvestActive;
-        Switch switchHarvestActive = (Switch) ViewBindingHelper.findChildViewById(view, id);
+        Switch switchHarvestActive = (Switch) ViewBindings.findChildViewById(view, id);
         if (switchHarvestActive == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.switchHarvestProviders;
-        Switch switchHarvestProviders = (Switch) ViewBindingHelper.findChildViewById(view, id);
+        Switch switchHarvestProviders = (Switch) ViewBindings.findChildViewById(view, id);
         if (switchHarvestProviders == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.switchPlantActive;
-        Switch switchPlantActive = (Switch) ViewBindingHelper.findChildViewById(view, id);
+        Switch switchPlantActive = (Switch) ViewBindings.findChildViewById(view, id);
         if (switchPlantActive == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.tvHarvestTitle;
-        TextView tvHarvestTitle = (TextView) ViewBindingHelper.findChildViewById(view, id);
+        TextView tvHarvestTitle = (TextView) ViewBindings.findChildViewById(view, id);
         if (tvHarvestTitle == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -1,6 +1,6 @@
 package com.example.unscheduledandroidproxy.databinding;
 
-import util.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,37 +88,37 @@ public final class FragmentMiscBinding {
         LinearLayout miscFragmentRoot = (LinearLayout) view;
 
         int id = R.id.switchAntiGravity;
-        Switch switchAntiGravity = (Switch) ViewBindingHelper.findChildViewById(view, id);
+        Switch switchAntiGravity = (Switch) ViewBindings.findChildViewById(view, id);
         if (switchAntiGravity == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.switchAntiPunch;
-        Switch switchAntiPunch = (Switch) ViewBindingHelper.findChildViewById(view, id);
+        Switch switchAntiPunch = (Switch) ViewBindings.findChildViewById(view, id);
         if (switchAntiPunch == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.switchAntiZombie;
-        Switch switchAntiZombie = (Switch) ViewBindingHelper.findChildViewById(view, id);
+        Switch switchAntiZombie = (Switch) ViewBindings.findChildViewById(view, id);
         if (switchAntiZombie == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.switchCollect;
-        Switch switchCollect = (Switch) ViewBindingHelper.findChildViewById(view, id);
+        Switch switchCollect = (Switch) ViewBindings.findChildViewById(view, id);
         if (switchCollect == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.switchCrime;
-        Switch switchCrime = (Switch) ViewBindingHelper.findChildViewById(view, id);
+        Switch switchCrime = (Switch) ViewBindings.findChildViewById(view, id);
         if (switchCrime == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.tvMiscTitle;
-        TextView tvMiscTitle = (TextView) ViewBindingHelper.findChildViewById(view, id);
+        TextView tvMiscTitle = (TextView) ViewBindings.findChildViewById(view, id);
         if (tvMiscTitle == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -1,6 +1,6 @@
 package com.example.unscheduledandroidproxy.databinding;
 
-import util.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,19 +89,19 @@ public final class OverlayAdvancedBinding {
     @NonNull
     public static OverlayAdvancedBinding bind(@NonNull View view) {
         int id = R.id.btnCloseOverlay;
-        ImageView btnCloseOverlay = (ImageView) ViewBindingHelper.findChildViewById(view, id);
+        ImageView btnCloseOverlay = (ImageView) ViewBindings.findChildViewById(view, id);
         if (btnCloseOverlay == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.container_card;
-        LinearLayout containerCard = (LinearLayout) ViewBindingHelper.findChildViewById(view, id);
+        LinearLayout containerCard = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (containerCard == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.dim_background;
-        View dimBackground = ViewBindingHelper.findChildViewById(view, id);
+        View dimBackground = ViewBindings.findChildViewById(view, id);
         if (dimBackground == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -109,19 +109,19 @@ public final class OverlayAdvancedBinding {
         FrameLayout overlayRoot = (FrameLayout) view;
 
         id = R.id.overlay_toolbar;
-        Toolbar overlayToolbar = (Toolbar) ViewBindingHelper.findChildViewById(view, id);
+        Toolbar overlayToolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
         if (overlayToolbar == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.tabLayoutAdvanced;
-        TabLayout tabLayoutAdvanced = (TabLayout) ViewBindingHelper.findChildViewById(view, id);
+        TabLayout tabLayoutAdvanced = (TabLayout) ViewBindings.findChildViewById(view, id);
         if (tabLayoutAdvanced == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.viewPagerAdvanced;
-        ViewPager viewPagerAdvanced = (ViewPager) ViewBindingHelper.findChildViewById(view, id);
+        ViewPager viewPagerAdvanced = (ViewPager) ViewBindings.findChildViewById(view, id);
         if (viewPagerAdvanced == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
