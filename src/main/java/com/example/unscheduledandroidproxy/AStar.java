@@ -15,6 +15,7 @@ public class AStar {
     private final int[][] directions = { { 0, -1 }, { 0, 1 }, { -1, 0 }, { 1, 0 } };
     private boolean[][] grid;
     private int width, height;
+    private int targetX, targetY;
 
     public AStar(int width, int height) {
         this.width = width;
@@ -27,7 +28,7 @@ public class AStar {
     }
 
     private int calculateHCost(int x, int y) {
-        return Math.abs(x - width) + Math.abs(y - height);
+        return Math.abs(x - targetX) + Math.abs(y - targetY);
     }
 
     private Node getNodeWithLowestFCost(List<Node> nodes) {
@@ -112,6 +113,8 @@ public class AStar {
 
         Node startNode = new Node(startX, startY);
         Node endNode = new Node(endX, endY);
+        targetX = endX;
+        targetY = endY;
 
         openList.add(startNode);
 

@@ -15,7 +15,7 @@ public final class AuthResponseParser {
     private static boolean allMods(String data) {
         GS.modData.clear();
         String payload = data.substring(11);
-        String[] modEntries = splitBy(payload, "\\|\\|");
+        String[] modEntries = splitBy(payload, "||");
 
         for (String entry : modEntries) {
             if (entry.isEmpty()) continue;
@@ -53,7 +53,7 @@ public final class AuthResponseParser {
     }
 
     private static void deposit(String data) {
-        String[] parts = splitBy(data, "\\|");
+        String[] parts = splitBy(data, "|");
         if (parts.length < 2) return;
         GS.depositWorld = parts[0];
         String current_balance_data = parts[1];

@@ -626,14 +626,14 @@ public class Commands {
         if (cheapestTile != null) {
             NativeENet.sendTextPacket(false, 2,
                     new StringBuilder("`#Found cheapest vend for ``").append(name).append("` at (`5")
-                            .append(GlobalState.getInstance().toGridCoordinate(cheapestTile.pos.x)).append(",")
-                            .append(GlobalState.getInstance().toGridCoordinate(cheapestTile.pos.y))
+                            .append((int) cheapestTile.pos.x).append(",")
+                            .append((int) cheapestTile.pos.y)
                             .append("`); Price: ``").append(cheapestPrice)
                             .toString());
             NativeENet.sendTextPacket(false, 2, "`2Finding path to the cheapest vend...");
             GlobalState.getInstance().execFindPath(
-                    GlobalState.getInstance().toGridCoordinate(cheapestTile.pos.x),
-                    GlobalState.getInstance().toGridCoordinate(cheapestTile.pos.y));
+                    (int) cheapestTile.pos.x,
+                    (int) cheapestTile.pos.y);
         }
         else {
             NativeENet.sendTextPacket(false, 2, "`4No vending machines found for: `" + name);

@@ -145,7 +145,7 @@ public class DialogReturnHandler {
                 break;
             }
             case "pullPage": {
-                if (key.equals("autoPull")) {
+                if (key.equals("autoPull") && !itemsLine.isEmpty()) {
                     gs.addAutoPullName(itemsLine);
                     Commands.executeAutoPullDialog("");
                 } else if (key.equals("buttonClicked")) {

@@ -769,7 +769,7 @@ public class GlobalState {
                         ItemInfoRetriever itemInfoRetriever = new ItemInfoRetriever();
                         Item itemProperties = ItemInfoRetriever.getItemProperties(tile.foreground);
                         int collisionType = itemProperties.collisionType;
-                        if (userClient == null || tile.pos == null || ((int) tile.pos.x != (int) userClient.pos.x) || ((int) tile.pos.y != (int) userClient.pos.y)) {
+                        if (userClient == null || tile.pos == null || ((int) tile.pos.x != toGridCoordinate(userClient.pos.x)) || ((int) tile.pos.y != toGridCoordinate(userClient.pos.y))) {
                             if ((tile.flags & TileFlags.IS_FIRE) != 0) {
                                 aStar.setCollision(x, y);
                             } else {
@@ -843,7 +843,7 @@ public class GlobalState {
             VariantList varList = new VariantList();
             varList.set(0, new Variant("OnTextOverlay"));
             varList.set(1, new Variant("`#Findpathing ```5" + path.size() + " blocks"));
-            NativeENet.sendVariantListPacket(NativeENet.getProxyPeer(), NativeENet.getGameServerHost(), varList.serializeToMemory(), -1, 0);
+            NativeENet.sendVariantListPacket(NativeENet.getProxyPeer(), NativeENet.getProxyServer(), varList.serializeToMemory(), -1, 0);
 
 
             if (!instaPath) {
@@ -1058,8 +1058,8 @@ public class GlobalState {
 
                     if (t != null) {
                         if (t.isLocked) {
-                            Pair<Integer, Integer> parentPos = parentPos(t.data);
-                            if (parentPos.first > 60 || parentPos.second > 100 || parentPos.first < 0 || parentPos.second < 0) {
+                            Pair<Integer, Integer> parentPos = parentPos(t.lockIndex);
+                            if (parentPos.first > 100 || parentPos.second > 60 || parentPos.first < 0 || parentPos.second < 0) {
                                 continue;
                             }
                             int parentTileKey = hashTile(parentPos.first, parentPos.second);

@@ -2,6 +2,7 @@ package com.example.unscheduledandroidproxy;
 
 import fi.iki.elonen.NanoHTTPD;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -41,8 +42,7 @@ public class MyHttpServer extends NanoHTTPD {
         }
         try {
             byte[] fileBytes = Files.readAllBytes(Paths.get(file.getAbsolutePath()));
-            String content = new String(fileBytes);
-            Response r = NanoHTTPD.newFixedLengthResponse(Response.Status.OK, "application/x-www-form-urlencoded", content);
+            Response r = NanoHTTPD.newFixedLengthResponse(Response.Status.OK, "application/x-www-form-urlencoded", new ByteArrayInputStream(fileBytes), fileBytes.length);
             r.addHeader("beserver", "06");
             r.addHeader("Connection", "keep-alive");
             r.addHeader("Accept-Ranges", "bytes");

@@ -658,14 +658,14 @@ public class WorldData {
         int x = infflatedData.getInt();
         int y = infflatedData.getInt();
 
+        int foreground = infflatedData.getShort()&0xFFFF;
+        int background =infflatedData.getShort()&0xFFFF;
+
         int lockArea = infflatedData.getShort()&0xFFFF;
 
         short rawFlags = infflatedData.getShort();
         // Convert signed -> unsigned
         int f  = rawFlags & 0xFFFF;
-
-        int foreground = infflatedData.getShort()&0xFFFF;
-        int background =infflatedData.getShort()&0xFFFF;
 
         int tileHash = GlobalState.hashTile(x, y);
         GlobalState.Tile tile = GlobalState.getInstance().getTile(tileHash);
@@ -762,6 +762,7 @@ public class WorldData {
             bb.position(bb.position() + 5); // Skipping 5 bytes (unknown)
 
             hasExtra = false;
+            worldSerialized = true;
             tiles.clear();
             for (int i = 0; i < tileCount; ++i) {
                 GlobalState.Tile tile = new GlobalState.Tile();
