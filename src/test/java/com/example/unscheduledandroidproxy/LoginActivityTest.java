@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,22 +43,12 @@ public class LoginActivityTest {
         ((EditText) activity.findViewById(R.id.editTextLicense)).setText(licence);
     }
 
-    /** Runs the main looper until the auth thread has handed the buttons back. */
-    private void awaitAuthEnd(LoginActivity activity) throws InterruptedException {
-        Button login = activity.findViewById(R.id.log_in_btn);
-        for (int i = 0; i < 500 && !(login.isEnabled() && LogBuffer.getLogs().size() > 0); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-    }
-
     private void assertRefused(int button) throws InterruptedException {
         LoginActivity activity = start();
         type(activity, "alice", "LIC-1");
         activity.findViewById(button).performClick();
         assertFalse(activity.findViewById(R.id.log_in_btn).isEnabled());
-        awaitAuthEnd(activity);
+        ProxyTestSupport.awaitAuthEnd(activity);
 
         assertEquals("Auth failed", ShadowToast.getTextOfLatestToast());
         String log = ((TextView) activity.findViewById(R.id.loginLogView)).getText().toString();
@@ -94,7 +83,7 @@ public class LoginActivityTest {
         type(activity, "bob", "LIC-2");
         ((CheckBox) activity.findViewById(R.id.checkboxSaveCreds)).setChecked(true);
         activity.findViewById(R.id.log_in_btn).performClick();
-        awaitAuthEnd(activity);
+        ProxyTestSupport.awaitAuthEnd(activity);
         assertEquals("bob", prefs.getString("savedUsername", null));
         assertEquals("LIC-2", prefs.getString("savedLicense", null));
 
@@ -103,7 +92,7 @@ public class LoginActivityTest {
         assertTrue(((CheckBox) again.findViewById(R.id.checkboxSaveCreds)).isChecked());
         ((CheckBox) again.findViewById(R.id.checkboxSaveCreds)).setChecked(false);
         again.findViewById(R.id.log_in_btn).performClick();
-        awaitAuthEnd(again);
+        ProxyTestSupport.awaitAuthEnd(again);
         assertNull(prefs.getString("savedUsername", null));
     }
 }

@@ -1,0 +1,24 @@
+package com.example.unscheduledandroidproxy;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ItemInfoRetrieverTest {
+
+    @Test
+    public void indexFromTheAssetFindsItemsByIdNameAndPartOfName() throws Exception {
+        ProxyTestSupport.startProxy();
+        assertEquals("Rock Seed", ItemInfoRetriever.getItemProperties(4).name);
+        assertEquals(11, ItemInfoRetriever.getItemProperties("Sunflower").itemId);
+        List<Item> seeds = ItemInfoRetriever.getItemsContainingName("wooden");
+        assertEquals(4, seeds.size());
+        assertEquals("Unknown", ItemInfoRetriever.getItemProperties(9999).name);
+        assertEquals("Unknown", ItemInfoRetriever.getItemProperties("rock").name);
+    }
+}
