@@ -13,7 +13,8 @@
  *  - action ids are this file's own mapping (FNV-1a 32-bit of the action name, never 0);
  *  - requestServerDataNative() returns "ip|port|local-stand-in" from PROXY_GAME_SERVER
  *    ("ip:port", default "127.0.0.1:17091");
- *  - the send* calls only print one line each through Java's System.out.
+ *  - the send* calls, and peerSend for any other message, only print one line each through
+ *    Java's System.out.
  *
  * Plain C11, JNI and pthread only.
  */
@@ -289,7 +290,7 @@ JNIEXPORT jbyteArray JNICALL NE(hostService)(JNIEnv *env, jclass cls, jlong host
 }
 
 JNIEXPORT void JNICALL NE(peerSend)(JNIEnv *env, jclass cls, jlong peer, jbyteArray data, jint channel) {
-    (void)cls; (void)channel;
+    (void)cls;
     if (!data) return;
     jsize n = (*env)->GetArrayLength(env, data);
     if (n < 8) return;
@@ -298,7 +299,15 @@ JNIEXPORT void JNICALL NE(peerSend)(JNIEnv *env, jclass cls, jlong peer, jbyteAr
     (*env)->GetByteArrayRegion(env, data, 0, n, (jbyte *)buf);
 
     uint32_t id = get_le32(buf);
-    if (id != action_id_str("Register") && id != action_id_str("CheckLicense")) { free(buf); return; }
+    if (id != action_id_str("Register") && id != action_id_str("CheckLicense")) {
+        /* any other message to the licence server is only shown, like the send* calls */
+        sbuf b = {0};
+        sb_printf(&b, "[native] peerSend peer=%lld channel=%d data=", (long long)peer, (int)channel);
+        sb_readable(&b, buf, (size_t)n);
+        java_println(env, &b);
+        free(buf);
+        return;
+    }
     size_t plen = get_le32(buf + 4);
     if (plen > (size_t)n - 8) plen = (size_t)n - 8;
     const unsigned char *pl = buf + 8;

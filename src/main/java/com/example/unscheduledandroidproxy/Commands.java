@@ -2,6 +2,13 @@ package com.example.unscheduledandroidproxy;
 
 import android.util.Log;
 
+import com.google.gson.GsonBuilder;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
+import java.lang.reflect.Modifier;
 import java.util.List;
 import java.util.Random;
 
@@ -57,15 +64,20 @@ public class Commands {
 
     public static void executeAccountCheckCommand(String fullMessage) {
         GlobalState.getInstance().checkUserAccount = true;
-        log("simulate: send wrench packet to self => check user account (Placeholder).");
+        log("simulate: send wrench packet to self => check user account.");
+        NativeENet.sendTextPacket(false, 2, "action|wrench\n|netid|" + GlobalState.getInstance().getUserClient().netID);
     }
 
     public static void executeAddPosition1Command(String fullMessage) {
-        log("Adding current pos to 'upperRoom'. (Placeholder).");
+        log("Adding current pos to 'upperRoom'.");
+        GlobalState.Player.Vector2 pos = GlobalState.getInstance().getUserClient().pos;
+        GlobalState.getInstance().upperRoom.add(new GlobalState.Player.Vector2(pos.x, pos.y));
         CommandManager.sendGameMessageLog("Added position for room 1.");
     }
     public static void executeAddPosition2Command(String fullMessage) {
-        log("Adding current pos to 'belowRoom'. (Placeholder).");
+        log("Adding current pos to 'belowRoom'.");
+        GlobalState.Player.Vector2 pos = GlobalState.getInstance().getUserClient().pos;
+        GlobalState.getInstance().belowRoom.add(new GlobalState.Player.Vector2(pos.x, pos.y));
         CommandManager.sendGameMessageLog("`#Added position for `2Room 2`#.");
     }
 
@@ -304,7 +316,7 @@ public class Commands {
 
     public static void executeBalanceCommand(String fullMessage) {
         GlobalState instance = GlobalState.getInstance();
-        log("Show total locks owned => WL, DL, BGL. (Placeholder).");
+        log("Show total locks owned => WL, DL, BGL.");
         CommandManager.sendGameMessageLog("Balance: "
                 + instance.getBotInventory().getItemCount(242) + " WLS, "
                 + instance.getBotInventory().getItemCount(1796) + " DLS, "
@@ -399,7 +411,7 @@ public class Commands {
         GlobalState instance = GlobalState.getInstance();
         instance.colorTiles = !instance.colorTiles;
         if (instance.colorTiles) {
-            log("Color all open/closed entrances (Placeholder).");
+            log("Color all open/closed entrances.");
             CommandManager.sendGameMessageLog("`2Enabled `5color all `2Open`5/`4Closed `5entrances.");
         } else {
             CommandManager.sendGameMessageLog("`2Disabled`5 color all `2Open`5/`4Closed `5entrances.");
@@ -495,7 +507,11 @@ public class Commands {
                 log("Percentage must be between 0 and 100");
                 return;
             }
-            log("Dropping " + perc + "% of total locks. (Placeholder).");
+            log("Dropping " + perc + "% of total locks.");
+            BotInventory inventory = GlobalState.getInstance().getBotInventory();
+            int total = inventory.getItemCount(242) + inventory.getItemCount(1796) * 100
+                    + inventory.getItemCount(7188) * 10000;
+            LockDropper.dropLocks(total * perc / 100);
         }
         catch(NumberFormatException e) {
             log("Invalid percentage: " + e.getMessage());
@@ -531,7 +547,7 @@ public class Commands {
         CommandManager.sendGameMessageLog("Reality flickers. (`$Ban` mod added, `$730 days`` left)");
         CommandManager.sendGameMessageLog("`5**`$The Ancients have used `5Ban ``on `w"
                 + GlobalState.getInstance().originalBotName);
-        log("Sending OnAddNotification => banned for 730 days (Placeholder).");
+        log("Sending OnAddNotification => banned for 730 days.");
     }
 
     public static void executeFakeLagCommand(String fullMessage) {
@@ -592,7 +608,9 @@ public class Commands {
             dialog.addSpacer(Dialog.SpacerType.Small);
             dialog.addDescText("`5(Click on an item to add it to your inventory!)");
             dialog.addTextBox("Searched clothes: ");
-            dialog.addCustom("// Placeholder for matched items...");
+            for (Item item : ItemInfoRetriever.getItemsContainingName(arg)) {
+                dialog.addLabelWithIconButton(item.name, item.itemId, String.valueOf(item.itemId));
+            }
             dialog.endDialog("clothesDialog", "Confirm", "Cancel");
             CommandManager.sendDialogRequest(dialog.finishDialog());
         }
@@ -660,7 +678,11 @@ public class Commands {
     }
 
     public static void executeGemCountOnTileCommand(String fullMessage) {
-        log("Iterate over all tiles => if tile has gems (itemID=112), show number particle. (Placeholder).");
+        int gems = 0;
+        for (GlobalState.DroppedItem item : GlobalState.getInstance().getObjects().values()) {
+            if (item.itemID == 112) gems += item.count;
+        }
+        log("`5Gems lying in the world: `2" + gems);
     }
 
     public static void executeGetInventoryCommand(String fullMessage) {
@@ -734,9 +756,20 @@ public class Commands {
         CommandManager.sendDialogRequest(dialog.finishDialog());
     }
 
+    /** Set by MainActivity's start-up to settings.json in the app's files directory. */
+    static File settingsFile;
+
     public static void executeKeepCommand(String fullMessage) {
-        log("Saving settings to 'settings.json' (placeholder)...");
-        CommandManager.sendGameMessageLog("`2Settings saved.");
+        log("Saving settings to 'settings.json'...");
+        try (Writer writer = new FileWriter(settingsFile)) {
+            // The world, players, inventory and session token are private fields and stay out
+            new GsonBuilder().excludeFieldsWithModifiers(Modifier.PRIVATE, Modifier.STATIC, Modifier.TRANSIENT)
+                    .create().toJson(GlobalState.getInstance(), writer);
+            CommandManager.sendGameMessageLog("`2Settings saved.");
+        }
+        catch (IOException e) {
+            log("`4Saving settings failed: " + e.getMessage());
+        }
     }
 
     public static void executeKickAllCommand(String fullMessage) {
@@ -835,7 +868,7 @@ public class Commands {
             instance.accelerationX = 1000.0f;
             instance.accelerationY = 1000.0f;
             instance.wrenchMode = 0;
-            log("All toggles turned off, speed reset, name reset. (Placeholder).");
+            log("All toggles turned off, speed reset, name reset.");
         }
     }
 
@@ -904,11 +937,20 @@ public class Commands {
     }
 
     public static void executeProxyChatCommand(String fullMessage) {
-        log("Sending chat to proxy. (Placeholder).");
+        log("Sending chat to proxy.");
+        sendToAuth(CommandManager.extractCommandArgument(fullMessage));
     }
 
     public static void executeProxyBroadcastCommand(String fullMessage) {
-        log("Broadcasting something to the proxy chat. (Placeholder).");
+        log("Broadcasting something to the proxy chat.");
+        // Same message<!>sender<!>world form that ProxyBroadcast reads back
+        sendToAuth(CommandManager.extractCommandArgument(fullMessage) + "<!>"
+                + GlobalState.getInstance().getUserClient().name + "<!>" + WorldData.name);
+    }
+
+    private static void sendToAuth(String message) {
+        AuthPacketPump.send(Protocol.serializePacket(
+                Protocol.serializeAction(new Protocol.SendMessageAction(message))), 1);
     }
 
     public static void executeProxyCommand(String fullMessage) {
@@ -953,7 +995,12 @@ public class Commands {
     }
 
     public static void executeResetPosCommand(String fullMessage) {
-        log("Reset pos1, pos2, pos3, pos4. (Placeholder).");
+        log("Reset pos1, pos2, pos3, pos4.");
+        GlobalState instance = GlobalState.getInstance();
+        instance.pos1x = instance.pos1y = instance.pos2x = instance.pos2y = 0;
+        instance.pos3x = instance.pos3y = instance.pos4x = instance.pos4y = 0;
+        instance.upperRoom.clear();
+        instance.belowRoom.clear();
         CommandManager.sendGameMessageLog("`2Reset add added positions.");
     }
 
@@ -1075,8 +1122,8 @@ public class Commands {
     }
 
     public static void executeStartAutoCasino(String fullMessage) {
-        log("Starting auto-casino logic in a new thread (Placeholder).");
-        GlobalState.getInstance().handleTp();
+        log("Starting auto-casino logic in a new thread.");
+        new Thread(() -> GlobalState.getInstance().handleTp()).start();
     }
 
     public static void executeStartFarmCommand(String fullMessage) {
@@ -1216,8 +1263,16 @@ public class Commands {
 
     public static void executeWarnCommand(String fullMessage) {
         String arg = CommandManager.extractCommandArgument(fullMessage);
-        log("Show OnAddNotification => "
-                + (arg.isEmpty() ? "`#Unscheduled Proxy `5is the best" : arg));
+        String text = arg.isEmpty() ? "`#Unscheduled Proxy `5is the best" : arg;
+        log("Show OnAddNotification => " + text);
+        VariantList notification = new VariantList();
+        notification.set(0, new Variant("OnAddNotification"));
+        notification.set(1, new Variant(0));
+        notification.set(2, new Variant(text));
+        notification.set(3, new Variant(0));
+        notification.set(4, new Variant(0));
+        NativeENet.sendVariantListPacket(NativeENet.getProxyPeer(), NativeENet.getProxyServer(),
+                notification.serializeToMemory(), -1, 0);
     }
 
     public static void executeWarpBackCommand(String fullMessage) {
@@ -1341,7 +1396,13 @@ public class Commands {
     }
 
     public static void resetAutoCasinoSettings(String fullMessage) {
-        log("Resetting all auto-casino settings. (Placeholder)");
+        log("Resetting all auto-casino settings.");
+        GlobalState instance = GlobalState.getInstance();
+        instance.automatedCasinoEnabled = false;
+        instance.automatedQQ = false;
+        instance.taxPercentage = 10;
+        instance.betAmount = 0;
+        instance.betStarted = false;
         CommandManager.sendGameMessageLog("`4Auto Casino settings have been reset.");
     }
 

@@ -6,6 +6,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 public class DialogReturnHandler {
 
@@ -276,6 +277,34 @@ public class DialogReturnHandler {
                 } else if (key.equals("autoPlantDelay")) {
                     gs.autoPlantDelay = Integer.parseInt(itemsLine);
                 }
+                break;
+            }
+            case "endDialogGS": {
+                // World Blocks counts the placed foregrounds and backgrounds, Floating Items the dropped objects
+                boolean blocks = itemsLine.equals("placedBlocksGS");
+                if (!key.equals("buttonClicked") || !blocks && !itemsLine.equals("floatingItemsGS")) {
+                    break;
+                }
+                Map<Integer, Integer> counts = new TreeMap<>();
+                if (blocks) {
+                    for (GlobalState.Tile tile : gs.getTileMap().values()) {
+                        if (tile.foreground != 0) counts.merge(tile.foreground, 1, Integer::sum);
+                        if (tile.background != 0) counts.merge(tile.background, 1, Integer::sum);
+                    }
+                } else {
+                    for (GlobalState.DroppedItem item : gs.getObjects().values()) {
+                        counts.merge(item.itemID, item.count, Integer::sum);
+                    }
+                }
+                Dialog dialog = new Dialog();
+                dialog.addLabelWithIcon(blocks ? "World Blocks" : "Floating Items", 6016, Dialog.LabelStyle.Big);
+                for (Map.Entry<Integer, Integer> entry : counts.entrySet()) {
+                    dialog.addLabelWithIcon(ItemInfoRetriever.getItemProperties(entry.getKey()).name + ": "
+                            + entry.getValue(), entry.getKey(), Dialog.LabelStyle.Small);
+                }
+                dialog.addQuickExit();
+                dialog.endDialog("growscanResults", "", "Close");
+                CommandManager.sendDialogRequest(dialog.finishDialog());
                 break;
             }
             case "autoStartopiaDialog": {

@@ -140,6 +140,8 @@ public class GlobalState {
     public boolean betStarted = false;
 
     public float pos1x = 0, pos1y = 0, pos2x = 0, pos2y = 0, pos3x = 0, pos3y = 0, pos4x = 0, pos4y = 0;
+    // Positions kept by /addpos1 and /addpos2
+    public List<Player.Vector2> upperRoom = new ArrayList<>(), belowRoom = new ArrayList<>();
     public boolean showQqOutcome = false;
 
     public boolean autoCollect = false;

@@ -42,6 +42,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
     private void startProxy() {
         ItemInfoRetriever.setIndex(ItemsDatDecoder.decodeItemsDat(this));
         CommandManager.registerCommands();
+        Commands.settingsFile = new java.io.File(getFilesDir(), "settings.json");
         int httpPort = getSharedPreferences("ProxySettings", Context.MODE_PRIVATE).getInt("httpPort", 8080);
         try {
             new MyHttpServer(httpPort);
