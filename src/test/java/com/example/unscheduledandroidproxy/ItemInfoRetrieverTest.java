@@ -14,8 +14,8 @@ public class ItemInfoRetrieverTest {
     @Test
     public void indexFromTheAssetFindsItemsByIdNameAndPartOfName() throws Exception {
         ProxyTestSupport.startProxy();
-        assertEquals("Rock Seed", ItemInfoRetriever.getItemProperties(4).name);
-        assertEquals(11, ItemInfoRetriever.getItemProperties("Sunflower").itemId);
+        assertEquals("Rock Seed", ItemInfoRetriever.getItemProperties(5).name);
+        assertEquals(12, ItemInfoRetriever.getItemProperties("Sunflower").itemId);
         List<Item> seeds = ItemInfoRetriever.getItemsContainingName("wooden");
         assertEquals(4, seeds.size());
         assertEquals("Unknown", ItemInfoRetriever.getItemProperties(9999).name);

@@ -127,11 +127,11 @@ public class PlaceholderCommandsTest {
     @Test
     public void growscanButtonsListBlocksAndFloatingItems() {
         GlobalState.Tile tile = new GlobalState.Tile();
-        tile.foreground = 3;
-        tile.background = 7;
+        tile.foreground = 4;
+        tile.background = 8;
         gs.addTile(9999, tile);
-        dropped(1, 2, 5);
-        dropped(2, 2, 6);
+        dropped(1, 3, 5);
+        dropped(2, 3, 6);
         try {
             assertTrue(DialogReturnHandler.handleDialogReturn(
                     "action|dialog_return\ndialog_name|endDialogGS\nbuttonClicked|placedBlocksGS"));
@@ -142,10 +142,10 @@ public class PlaceholderCommandsTest {
         }
         String out = ProxyTestSupport.nativeText();
         assertTrue(out, out.contains("World Blocks"));
-        assertTrue(out, out.contains("Rock: 1|left|3|"));
-        assertTrue(out, out.contains("Stone Wall: 1|left|7|"));
+        assertTrue(out, out.contains("Rock: 1|left|4|"));
+        assertTrue(out, out.contains("Stone Wall: 1|left|8|"));
         assertTrue(out, out.contains("Floating Items"));
-        assertTrue(out, out.contains("Dirt Seed: 11|left|2|"));
+        assertTrue(out, out.contains("Dirt Seed: 11|left|3|"));
     }
 
     @Test
@@ -213,8 +213,8 @@ public class PlaceholderCommandsTest {
         CommandManager.findAndExecuteCommand("/find wall");
 
         String out = ProxyTestSupport.nativeText();
-        assertTrue(out, out.contains("add_label_with_icon_button||Stone Wall|left|7|7|"));
-        assertTrue(out, out.contains("add_label_with_icon_button||Stone Wall Seed|left|8|8|"));
+        assertTrue(out, out.contains("add_label_with_icon_button||Stone Wall|left|8|8|"));
+        assertTrue(out, out.contains("add_label_with_icon_button||Stone Wall Seed|left|9|9|"));
         assertFalse(out, out.contains("Dirt"));
         assertFalse(out, out.contains("Placeholder"));
     }

@@ -1,0 +1,158 @@
+package com.example.unscheduledandroidproxy;
+
+import static com.example.unscheduledandroidproxy.WorldDataTest.BEDROCK;
+import static com.example.unscheduledandroidproxy.WorldDataTest.LOCK;
+import static com.example.unscheduledandroidproxy.WorldDataTest.ME;
+import static com.example.unscheduledandroidproxy.WorldDataTest.ROCK;
+import static com.example.unscheduledandroidproxy.WorldDataTest.ROCK_SEED;
+import static com.example.unscheduledandroidproxy.WorldDataTest.STONE_WALL;
+import static com.example.unscheduledandroidproxy.WorldDataTest.lockExtra;
+import static com.example.unscheduledandroidproxy.WorldDataTest.seedExtra;
+import static com.example.unscheduledandroidproxy.WorldDataTest.tile;
+import static com.example.unscheduledandroidproxy.WorldDataTest.tileUpdate;
+import static com.example.unscheduledandroidproxy.WorldDataTest.worldPacket;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+@RunWith(RobolectricTestRunner.class)
+public class PathFindingTest {
+
+    private final GlobalState gs = GlobalState.getInstance();
+
+    /**
+     * 10x6: bedrock floor on row 5, a stone wall at x=4 on rows 1-4, (8,2) walled in and a ripe
+     * seed on (7,4). The player stands on (1,4).
+     */
+    @Before
+    public void setUp() throws Exception {
+        ProxyTestSupport.startProxy();
+        Map<Integer, byte[]> tiles = new HashMap<>();
+        for (int x = 0; x < 10; x++) tiles.put(5 * 10 + x, tile(BEDROCK, 0, 0, 0));
+        for (int y = 1; y <= 4; y++) tiles.put(y * 10 + 4, tile(STONE_WALL, 0, 0, 0));
+        for (int[] p : new int[][]{{7, 2}, {9, 2}, {8, 1}, {8, 3}}) tiles.put(p[1] * 10 + p[0], tile(STONE_WALL, 0, 0, 0));
+        tiles.put(4 * 10 + 7, tile(ROCK_SEED, 0, 0, WorldData.TileFlags.IsSeed, seedExtra(90, 2)));
+        WorldData.deserializeWorld(worldPacket("PATHS", 10, 6, tiles));
+        gs.setUserClient(new GlobalState.Player("tester", 1, ME));
+        standOn(1, 4);
+        gs.instaPath = true;
+        gs.forceInstaPath = false;
+        gs.freezeFindPath = false;
+        gs.posSetBack = false;
+        gs.canFindPath = true;
+        ProxyTestSupport.clearNativeLines();
+    }
+
+    @After
+    public void tearDown() {
+        gs.isHarvestActive = false;
+        WorldDataTest.leaveWorld();
+    }
+
+    private void standOn(int x, int y) {
+        gs.getUserClient().pos = new GlobalState.Player.Vector2(x * 32, y * 32);
+    }
+
+    private void assertStandsOn(int x, int y) {
+        assertEquals(x * 32f, gs.getUserClient().pos.x, 0f);
+        assertEquals(y * 32f, gs.getUserClient().pos.y, 0f);
+    }
+
+    private static List<String> linesWith(String part) {
+        return ProxyTestSupport.nativeLines().stream().filter(l -> l.contains(part)).collect(Collectors.toList());
+    }
+
+    @Test
+    public void execFindPathGoesAroundTheWallToTheTarget() {
+        gs.execFindPath(8, 4);
+
+        String out = ProxyTestSupport.nativeText();
+        // the shortest way climbs over the wall at (4,0): 15 steps
+        assertTrue(out, out.contains("sendTextPacket toClient=true type=2 text=`#Findpathing ```515 blocks"));
+        List<String> overlay = linesWith("OnTextOverlay");
+        assertEquals(1, overlay.size());
+        assertTrue(overlay.get(0), overlay.get(0).contains("peer=1001 host=1002 netId=-1 delay=0"));
+        // a move every 5th step, none into the wall, then the position set at the target
+        List<String> moves = linesWith("intData=6326");
+        assertEquals(3, moves.size());
+        for (String move : moves) assertFalse(move, move.contains("intX=4 intY=1") || move.contains("intX=4 intY=4"));
+        assertEquals(2, linesWith("OnSetPos").size());
+        assertStandsOn(8, 4);
+    }
+
+    @Test
+    public void execFindPathStartsFromThePlayersTileEvenInsideABlock() {
+        standOn(4, 4); // inside the wall
+
+        gs.execFindPath(6, 4);
+
+        String out = ProxyTestSupport.nativeText();
+        assertTrue(out, out.contains("`#Findpathing ```52 blocks"));
+        assertStandsOn(6, 4);
+    }
+
+    @Test
+    public void canFindPathToRefusesAWalledInTile() {
+        assertFalse(gs.canFindPathTo(8, 2));
+        assertTrue(gs.canFindPathTo(8, 4));
+    }
+
+    @Test
+    public void pvendPathsToTheCheapestVendOfTheItem() {
+        byte[] vend5 = ByteBuffer.allocate(9).order(ByteOrder.LITTLE_ENDIAN)
+                .put((byte) WorldData.TileExtraType.VendingMachine).putInt(ROCK).putInt(5).array();
+        byte[] vend9 = ByteBuffer.allocate(9).order(ByteOrder.LITTLE_ENDIAN)
+                .put((byte) WorldData.TileExtraType.VendingMachine).putInt(ROCK).putInt(9).array();
+        WorldData.updateTileData(tileUpdate(8, 4, tile(2978, 0, 0, 0, vend5)));
+        WorldData.updateTileData(tileUpdate(2, 4, tile(2978, 0, 0, 0, vend9)));
+
+        assertTrue(CommandManager.findAndExecuteCommand("/pvend rock"));
+
+        String out = ProxyTestSupport.nativeText();
+        assertTrue(out, out.contains("`#Found cheapest vend for ``Rock` at (`58,4`); Price: ``5"));
+        assertStandsOn(8, 4);
+    }
+
+    @Test
+    public void harvestStepPunchesARipeSeedThenFinishes() {
+        gs.isHarvestActive = true;
+
+        gs.harvestStep();
+
+        assertStandsOn(7, 4);
+        assertEquals(1, linesWith("intData=18 ").stream()
+                .filter(l -> l.contains(" type=3 ") && l.contains("intX=7 intY=4")).count());
+
+        ProxyTestSupport.clearNativeLines();
+        gs.harvestStep();
+        assertTrue(ProxyTestSupport.nativeText().contains("`3Auto Harvest `2Finished!"));
+        assertFalse(gs.isHarvestActive);
+    }
+
+    @Test
+    public void isTileLockedFollowsTheParentLockInTheTilesLockIndex() {
+        // 72x3: our lock at (70,1), the world owner's at (71,2); (69,1) is under ours, (68,1) under the owner's
+        Map<Integer, byte[]> tiles = new HashMap<>();
+        tiles.put(1 * 72 + 70, tile(LOCK, 0, 0, 0, lockExtra(ME)));
+        tiles.put(2 * 72 + 71, tile(LOCK, 0, 0, 0, lockExtra(7)));
+        tiles.put(1 * 72 + 69, tile(0, 0, GlobalState.hashTile(70, 1), WorldData.TileFlags.IsLocked));
+        tiles.put(1 * 72 + 68, tile(0, 0, GlobalState.hashTile(71, 2), WorldData.TileFlags.IsLocked));
+        WorldData.deserializeWorld(worldPacket("LOCKS", 72, 3, tiles));
+
+        assertEquals(0, gs.isTileLocked(69, 1));
+        assertEquals(1, gs.isTileLocked(68, 1));
+    }
+}
