@@ -7,7 +7,7 @@ public class ConsoleMessageHandler {
     }
 
     private static void joinWorldThread(String worldName) {
-        // No op
+        NativeENet.sendTextPacket(false, 3, "action|join_request\nname|" + worldName + "\ninvitedWorld|0");
     }
 
     private static void runJoinWorld(String worldName) {
@@ -19,7 +19,8 @@ public class ConsoleMessageHandler {
     }
 
     private static String extractWorldName(String input) {
-        return "ExtractedWorldName";
+        int start = input.indexOf("renamed to ") + "renamed to ".length();
+        return input.substring(start, input.indexOf(" by the owner", start)).trim();
     }
 
     private static void sendAdminData() {
