@@ -1,0 +1,63 @@
+package com.example.unscheduledandroidproxy;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The ping thread MainActivity starts shows the round trip time as the player's name. */
+@RunWith(RobolectricTestRunner.class)
+public class PingHandlerTest {
+
+    private final GlobalState gs = GlobalState.getInstance();
+    private GlobalState.Player previousClient;
+    private String previousNick;
+
+    @Before
+    public void setUp() throws Exception {
+        ProxyTestSupport.startProxy();
+        previousClient = gs.getUserClient();
+        previousNick = gs.nickName;
+        gs.setUserClient(new GlobalState.Player("pinger", 9, 90));
+        ProxyTestSupport.clearNativeLines();
+    }
+
+    @After
+    public void tearDown() {
+        gs.showPing = false;
+        gs.nickName = previousNick;
+        gs.setUserClient(previousClient);
+    }
+
+    private String awaitNameChange(String name) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            for (String line : ProxyTestSupport.nativeLines()) {
+                if (line.startsWith("[native] sendVariantListPacket peer=1001 host=1002 netId=9 ")
+                        && line.contains("OnNameChanged") && line.contains(name)) return line;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void showPingPutsTheHalvedRoundTripTimeAfterThePlayersName() throws Exception {
+        gs.nickName = "-1";
+        gs.showPing = true;
+
+        String line = awaitNameChange("pinger `2[21]");
+
+        assertTrue(ProxyTestSupport.nativeText(), line != null);
+    }
+
+    @Test
+    public void aNickNameTakesThePlayersPlace() throws Exception {
+        gs.nickName = "Ghost";
+        gs.showPing = true;
+
+        assertTrue(ProxyTestSupport.nativeText(), awaitNameChange("Ghost `2[21]") != null);
+    }
+}
