@@ -15,19 +15,15 @@ import org.robolectric.RobolectricTestRunner;
 public class ChatCommandsTest {
 
     private final GlobalState gs = GlobalState.getInstance();
-    private GlobalState.Player previousClient;
 
     @Before
     public void setUp() throws Exception {
-        ProxyTestSupport.startProxy();
-        previousClient = gs.getUserClient();
-        gs.setUserClient(new GlobalState.Player("me", 7, 70));
-        ProxyTestSupport.clearNativeLines();
+        ProxyTestSupport.startWithClient(new GlobalState.Player("me", 7, 70));
     }
 
     @After
     public void tearDown() {
-        gs.setUserClient(previousClient);
+        ProxyTestSupport.restoreClient();
         gs.getBotInventory().clear();
         gs.visualMod = false;
         gs.nickName = "-1";

@@ -13,21 +13,17 @@ import org.robolectric.RobolectricTestRunner;
 public class ConsoleMessageHandlerTest {
 
     private final GlobalState gs = GlobalState.getInstance();
-    private GlobalState.Player previousClient;
 
     @Before
     public void setUp() throws Exception {
-        ProxyTestSupport.startProxy();
-        previousClient = gs.getUserClient();
-        gs.setUserClient(new GlobalState.Player("me", 7, 70));
         gs.nickName = "-1";
         gs.panic = false;
-        ProxyTestSupport.clearNativeLines();
+        ProxyTestSupport.startWithClient(new GlobalState.Player("me", 7, 70));
     }
 
     @After
     public void tearDown() {
-        gs.setUserClient(previousClient);
+        ProxyTestSupport.restoreClient();
     }
 
     private static VariantList message(String text) {

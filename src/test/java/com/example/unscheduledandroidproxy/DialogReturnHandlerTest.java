@@ -15,19 +15,15 @@ import org.robolectric.RobolectricTestRunner;
 public class DialogReturnHandlerTest {
 
     private final GlobalState gs = GlobalState.getInstance();
-    private GlobalState.Player previousClient;
 
     @Before
     public void setUp() throws Exception {
-        ProxyTestSupport.startProxy();
-        previousClient = gs.getUserClient();
-        gs.setUserClient(new GlobalState.Player("me", 7, 70));
-        ProxyTestSupport.clearNativeLines();
+        ProxyTestSupport.startWithClient(new GlobalState.Player("me", 7, 70));
     }
 
     @After
     public void tearDown() {
-        gs.setUserClient(previousClient);
+        ProxyTestSupport.restoreClient();
         gs.speedInt = 250;
         gs.gravityInt = 1000;
         gs.isAutoSurgActive = false;

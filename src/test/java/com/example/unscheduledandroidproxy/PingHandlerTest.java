@@ -13,23 +13,19 @@ import org.robolectric.RobolectricTestRunner;
 public class PingHandlerTest {
 
     private final GlobalState gs = GlobalState.getInstance();
-    private GlobalState.Player previousClient;
     private String previousNick;
 
     @Before
     public void setUp() throws Exception {
-        ProxyTestSupport.startProxy();
-        previousClient = gs.getUserClient();
         previousNick = gs.nickName;
-        gs.setUserClient(new GlobalState.Player("pinger", 9, 90));
-        ProxyTestSupport.clearNativeLines();
+        ProxyTestSupport.startWithClient(new GlobalState.Player("pinger", 9, 90));
     }
 
     @After
     public void tearDown() {
         gs.showPing = false;
         gs.nickName = previousNick;
-        gs.setUserClient(previousClient);
+        ProxyTestSupport.restoreClient();
     }
 
     private String awaitNameChange(String name) throws InterruptedException {

@@ -19,22 +19,16 @@ import java.nio.file.Files;
 public class PlaceholderCommandsTest {
 
     private final GlobalState gs = GlobalState.getInstance();
-    private GlobalState.Player previousClient;
 
     @Before
     public void setUp() throws Exception {
-        ProxyTestSupport.startProxy();
-        previousClient = gs.getUserClient();
-        GlobalState.Player me = new GlobalState.Player("me", 7, 70);
-        me.pos = new GlobalState.Player.Vector2(64, 96);
-        gs.setUserClient(me);
         gs.clearObjectMap();
-        ProxyTestSupport.clearNativeLines();
+        ProxyTestSupport.startWithClient(new GlobalState.Player("me", 7, 70)).pos = new GlobalState.Player.Vector2(64, 96);
     }
 
     @After
     public void tearDown() {
-        gs.setUserClient(previousClient);
+        ProxyTestSupport.restoreClient();
         gs.clearObjectMap();
         gs.getBotInventory().clear();
         gs.pos1x = gs.pos1y = 0;

@@ -24,6 +24,7 @@ public final class ProxyTestSupport {
     private static final List<String> lines = new ArrayList<>();
     private static boolean teeInstalled = false;
     private static int httpPort = 0;
+    private static GlobalState.Player previousClient;
 
     private ProxyTestSupport() {}
 
@@ -51,6 +52,20 @@ public final class ProxyTestSupport {
     /** The port MainActivity's HTTP server listens on. */
     public static int httpPort() {
         return httpPort;
+    }
+
+    /** startProxy, then the given player as the user client, and no native lines yet. */
+    public static GlobalState.Player startWithClient(GlobalState.Player client) throws IOException {
+        startProxy();
+        previousClient = GlobalState.getInstance().getUserClient();
+        GlobalState.getInstance().setUserClient(client);
+        clearNativeLines();
+        return client;
+    }
+
+    /** Puts back the user client that startWithClient replaced. */
+    public static void restoreClient() {
+        GlobalState.getInstance().setUserClient(previousClient);
     }
 
     public static int freePort() throws IOException {
