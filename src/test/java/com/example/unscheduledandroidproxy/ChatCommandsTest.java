@@ -15,9 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 public class ChatCommandsTest {
 
     private final GlobalState gs = GlobalState.getInstance();
+    private String worldName;
 
     @Before
     public void setUp() throws Exception {
+        worldName = WorldData.name;
         ProxyTestSupport.startWithClient(new GlobalState.Player("me", 7, 70));
     }
 
@@ -27,6 +29,7 @@ public class ChatCommandsTest {
         gs.getBotInventory().clear();
         gs.visualMod = false;
         gs.nickName = "-1";
+        WorldData.name = worldName;
     }
 
     private static String out() {
@@ -90,6 +93,7 @@ public class ChatCommandsTest {
         assertTrue(ProxyTestSupport.nativeLines().isEmpty());
     }
 
+    /** CommandDispatcher (/ghost, /calc, /cd) and GameCommandRouter (/speed, /back, /count) are reached above. */
     @Test
     public void eachRouterReachesItsMethods() {
         CommandManager.findAndExecuteCommand("/name Bob");   // WorldCommandRouter, its default

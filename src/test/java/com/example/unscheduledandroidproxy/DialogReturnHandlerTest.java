@@ -18,6 +18,7 @@ public class DialogReturnHandlerTest {
 
     @Before
     public void setUp() throws Exception {
+        gs.getAutoPullNames().clear();
         ProxyTestSupport.startWithClient(new GlobalState.Player("me", 7, 70));
     }
 
@@ -27,6 +28,7 @@ public class DialogReturnHandlerTest {
         gs.speedInt = 250;
         gs.gravityInt = 1000;
         gs.isAutoSurgActive = false;
+        gs.autoSurgDelay = 500;
         gs.getAutoPullNames().clear();
     }
 
