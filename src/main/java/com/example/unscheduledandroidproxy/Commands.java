@@ -482,13 +482,16 @@ public class Commands {
     }
 
     public static void executeDropAllLocksCommand(String fullMessage) {
-        // Total value in world locks: WL = 1, DL = 100, BGL = 10000
+        LockDropper.dropLocks(lockValueHeld());
+        log("Dropping all locks.");
+    }
+
+    // Total value in world locks: WL = 1, DL = 100, BGL = 10000
+    private static int lockValueHeld() {
         int wls = GlobalState.getInstance().getBotInventory().getItemCount(242);
         int dls = GlobalState.getInstance().getBotInventory().getItemCount(1796) * 100;
         int bgl = GlobalState.getInstance().getBotInventory().getItemCount(7188) * 10000;
-        int total = wls + dls + bgl;
-        LockDropper.dropLocks(total);
-        log("Dropping all locks.");
+        return wls + dls + bgl;
     }
 
     public static void executeDropBglsCommand(String fullMessage) {
@@ -508,10 +511,7 @@ public class Commands {
                 return;
             }
             log("Dropping " + perc + "% of total locks.");
-            BotInventory inventory = GlobalState.getInstance().getBotInventory();
-            int total = inventory.getItemCount(242) + inventory.getItemCount(1796) * 100
-                    + inventory.getItemCount(7188) * 10000;
-            LockDropper.dropLocks(total * perc / 100);
+            LockDropper.dropLocks(lockValueHeld() * perc / 100);
         }
         catch(NumberFormatException e) {
             log("Invalid percentage: " + e.getMessage());
