@@ -620,7 +620,7 @@ public class Commands {
         String arg = CommandManager.extractCommandArgument(fullMessage);
         List<Item> results = ItemInfoRetriever.getItemsContainingName(arg);
         if (results.isEmpty()) {
-            NativeENet.sendTextPacket(false, 2, "`4No item found matching: `" + arg);
+            CommandManager.sendGameMessageLog("`4No item found matching: `" + arg);
             return;
         }
         int itemId = results.get(0).itemId;
@@ -642,19 +642,19 @@ public class Commands {
             }
         }
         if (cheapestTile != null) {
-            NativeENet.sendTextPacket(false, 2,
+            CommandManager.sendGameMessageLog(
                     new StringBuilder("`#Found cheapest vend for ``").append(name).append("` at (`5")
                             .append((int) cheapestTile.pos.x).append(",")
                             .append((int) cheapestTile.pos.y)
                             .append("`); Price: ``").append(cheapestPrice)
                             .toString());
-            NativeENet.sendTextPacket(false, 2, "`2Finding path to the cheapest vend...");
+            CommandManager.sendGameMessageLog("`2Finding path to the cheapest vend...");
             GlobalState.getInstance().execFindPath(
                     (int) cheapestTile.pos.x,
                     (int) cheapestTile.pos.y);
         }
         else {
-            NativeENet.sendTextPacket(false, 2, "`4No vending machines found for: `" + name);
+            CommandManager.sendGameMessageLog("`4No vending machines found for: `" + name);
         }
     }
 
@@ -778,7 +778,8 @@ public class Commands {
 
     public static void executeLegendCommand(String fullMessage) {
         GlobalState instance = GlobalState.getInstance();
-        String newName = "`9" + instance.nickName + " of Legend``";
+        String name = "-1".equals(instance.nickName) ? instance.getUserClient().name : instance.nickName;
+        String newName = "`9" + name + " of Legend``";
         instance.nickName = newName;
         CommandManager.sendOnNameChangedPacket(newName);
     }

@@ -326,7 +326,7 @@ public class GlobalState {
     }
 
     public static class Tile {
-        public int parentLockX, parentLockY;
+        public int parentLockX = -1, parentLockY = -1;
         public int isAreaLocked;
 
         // Lock flags

@@ -158,6 +158,7 @@ public class WorldData {
         if (gamePacket.intData == 18) {
             if (tile.foreground != 0) {
                 tile.foreground = 0;
+                tile.readyToHarvest = false;
             } else {
                 tile.background = 0;
             }
@@ -167,6 +168,7 @@ public class WorldData {
             tile.foreground = gamePacket.intData;
             if (gamePacket.intData %2==1) {
                 tile.isSeed = true;
+                tile.readyToHarvest = false;
                 tile.growth = 0;
                 tile.growTime = ItemInfoRetriever.getItemProperties(gamePacket.intData).growTime;
                 tile.fruits = gamePacket.count;
@@ -647,8 +649,8 @@ public class WorldData {
         if (!worldSerialized)
             return false;
 
-        if (buffer.length < 64) {
-            Log.e("WorldData", "[updateTileData] Packet too short, need >= 64 bytes.");
+        if (buffer.length < 68) {
+            Log.e("WorldData", "[updateTileData] Packet too short, need >= 68 bytes.");
             return false;
         }
 
@@ -657,6 +659,7 @@ public class WorldData {
         infflatedData.position(4 + 44);
         int x = infflatedData.getInt();
         int y = infflatedData.getInt();
+        BufferUtil.skip(infflatedData, 4); // the extra-data size
 
         int foreground = infflatedData.getShort()&0xFFFF;
         int background =infflatedData.getShort()&0xFFFF;
@@ -763,6 +766,8 @@ public class WorldData {
 
             hasExtra = false;
             worldSerialized = true;
+            worldLockX = 0;
+            worldLockY = 0;
             tiles.clear();
             for (int i = 0; i < tileCount; ++i) {
                 GlobalState.Tile tile = new GlobalState.Tile();

@@ -71,6 +71,13 @@ public class ChatCommandsTest {
     }
 
     @Test
+    public void legendWithoutANicknameNamesThePlayer() {
+        CommandManager.findAndExecuteCommand("/legend");
+        assertEquals("`9me of Legend``", gs.nickName);
+        assertTrue(out(), out().contains("OnNameChanged") && out().contains("`9me of Legend``"));
+    }
+
+    @Test
     public void cdDropsThatManyWorldLocks() {
         gs.getBotInventory().items.put(242, new InventoryItem(242, 20, 0));
         CommandManager.findAndExecuteCommand("/cd 5");

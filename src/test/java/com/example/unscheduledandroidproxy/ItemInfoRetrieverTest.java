@@ -18,7 +18,7 @@ public class ItemInfoRetrieverTest {
         assertEquals(12, ItemInfoRetriever.getItemProperties("Sunflower").itemId);
         List<Item> seeds = ItemInfoRetriever.getItemsContainingName("wooden");
         assertEquals(4, seeds.size());
-        assertEquals("Unknown", ItemInfoRetriever.getItemProperties(9999).name);
+        assertEquals("Unknown", ItemInfoRetriever.getItemProperties(20000).name);
         assertEquals("Unknown", ItemInfoRetriever.getItemProperties("rock").name);
     }
 }

@@ -1,15 +1,19 @@
 package com.example.unscheduledandroidproxy;
 
 import static com.example.unscheduledandroidproxy.WorldDataTest.BEDROCK;
-import static com.example.unscheduledandroidproxy.WorldDataTest.LOCK;
 import static com.example.unscheduledandroidproxy.WorldDataTest.ME;
+import static com.example.unscheduledandroidproxy.WorldDataTest.PLATFORM;
 import static com.example.unscheduledandroidproxy.WorldDataTest.ROCK;
 import static com.example.unscheduledandroidproxy.WorldDataTest.ROCK_SEED;
+import static com.example.unscheduledandroidproxy.WorldDataTest.SMALL_LOCK;
 import static com.example.unscheduledandroidproxy.WorldDataTest.STONE_WALL;
+import static com.example.unscheduledandroidproxy.WorldDataTest.VENDING_MACHINE;
+import static com.example.unscheduledandroidproxy.WorldDataTest.WORLD_LOCK;
+import static com.example.unscheduledandroidproxy.WorldDataTest.change;
 import static com.example.unscheduledandroidproxy.WorldDataTest.lockExtra;
 import static com.example.unscheduledandroidproxy.WorldDataTest.seedExtra;
 import static com.example.unscheduledandroidproxy.WorldDataTest.tile;
-import static com.example.unscheduledandroidproxy.WorldDataTest.tileUpdate;
+import static com.example.unscheduledandroidproxy.WorldDataTest.vendExtra;
 import static com.example.unscheduledandroidproxy.WorldDataTest.worldPacket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,8 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,12 +42,7 @@ public class PathFindingTest {
     @Before
     public void setUp() throws Exception {
         ProxyTestSupport.startProxy();
-        Map<Integer, byte[]> tiles = new HashMap<>();
-        for (int x = 0; x < 10; x++) tiles.put(5 * 10 + x, tile(BEDROCK, 0, 0, 0));
-        for (int y = 1; y <= 4; y++) tiles.put(y * 10 + 4, tile(STONE_WALL, 0, 0, 0));
-        for (int[] p : new int[][]{{7, 2}, {9, 2}, {8, 1}, {8, 3}}) tiles.put(p[1] * 10 + p[0], tile(STONE_WALL, 0, 0, 0));
-        tiles.put(4 * 10 + 7, tile(ROCK_SEED, 0, 0, WorldData.TileFlags.IsSeed, seedExtra(90, 2)));
-        WorldData.deserializeWorld(worldPacket("PATHS", 10, 6, tiles));
+        WorldData.deserializeWorld(worldPacket("PATHS", 10, 6, pathsWorld()));
         gs.setUserClient(new GlobalState.Player("tester", 1, ME));
         standOn(1, 4);
         gs.instaPath = true;
@@ -54,6 +51,15 @@ public class PathFindingTest {
         gs.posSetBack = false;
         gs.canFindPath = true;
         ProxyTestSupport.clearNativeLines();
+    }
+
+    private static Map<Integer, byte[]> pathsWorld() {
+        Map<Integer, byte[]> tiles = new HashMap<>();
+        for (int x = 0; x < 10; x++) tiles.put(5 * 10 + x, tile(BEDROCK, 0, 0, 0));
+        for (int y = 1; y <= 4; y++) tiles.put(y * 10 + 4, tile(STONE_WALL, 0, 0, 0));
+        for (int[] p : new int[][]{{7, 2}, {9, 2}, {8, 1}, {8, 3}}) tiles.put(p[1] * 10 + p[0], tile(STONE_WALL, 0, 0, 0));
+        tiles.put(4 * 10 + 7, tile(ROCK_SEED, 0, 0, WorldData.TileFlags.IsSeed, seedExtra(90, 2)));
+        return tiles;
     }
 
     @After
@@ -105,24 +111,54 @@ public class PathFindingTest {
     }
 
     @Test
+    public void execFindPathClimbsThroughAPlatformThatASolidBlockWouldStop() {
+        // 5x6: the player in a pit at (2,4), walled in left and right, under a roof at (2,3)
+        for (int roof : new int[]{STONE_WALL, PLATFORM}) {
+            Map<Integer, byte[]> tiles = new HashMap<>();
+            for (int x = 0; x < 5; x++) tiles.put(5 * 5 + x, tile(BEDROCK, 0, 0, 0));
+            for (int y = 3; y <= 4; y++) {
+                tiles.put(y * 5 + 1, tile(STONE_WALL, 0, 0, 0));
+                tiles.put(y * 5 + 3, tile(STONE_WALL, 0, 0, 0));
+            }
+            tiles.put(3 * 5 + 2, tile(roof, 0, 0, 0));
+            WorldData.deserializeWorld(worldPacket("PIT", 5, 6, tiles));
+            standOn(2, 4);
+
+            gs.execFindPath(2, 1);
+
+            assertStandsOn(2, roof == PLATFORM ? 1 : 4);
+        }
+    }
+
+    @Test
     public void canFindPathToRefusesAWalledInTile() {
         assertFalse(gs.canFindPathTo(8, 2));
         assertTrue(gs.canFindPathTo(8, 4));
     }
 
     @Test
-    public void pvendPathsToTheCheapestVendOfTheItem() {
-        byte[] vend5 = ByteBuffer.allocate(9).order(ByteOrder.LITTLE_ENDIAN)
-                .put((byte) WorldData.TileExtraType.VendingMachine).putInt(ROCK).putInt(5).array();
-        byte[] vend9 = ByteBuffer.allocate(9).order(ByteOrder.LITTLE_ENDIAN)
-                .put((byte) WorldData.TileExtraType.VendingMachine).putInt(ROCK).putInt(9).array();
-        WorldData.updateTileData(tileUpdate(8, 4, tile(2978, 0, 0, 0, vend5)));
-        WorldData.updateTileData(tileUpdate(2, 4, tile(2978, 0, 0, 0, vend9)));
+    public void pvendTellsTheUserAndPathsToTheCheapestVendOfAWorldWithAWorldLock() {
+        Map<Integer, byte[]> tiles = pathsWorld();
+        tiles.put(1 * 10 + 9, tile(WORLD_LOCK, 0, 0, 0, lockExtra(7)));
+        tiles.put(4 * 10 + 8, tile(VENDING_MACHINE, 0, 0, 0, vendExtra(ROCK, 5)));
+        tiles.put(4 * 10 + 2, tile(VENDING_MACHINE, 0, 0, 0, vendExtra(ROCK, 9)));
+        WorldData.deserializeWorld(worldPacket("PATHS", 10, 6, tiles));
+        assertTrue(WorldData.worldSerialized);
+        assertEquals(7, gs.getTile(GlobalState.hashTile(9, 1)).ownerUserID);
+        assertEquals(5, gs.getTile(GlobalState.hashTile(8, 4)).price);
+        ProxyTestSupport.clearNativeLines();
 
         assertTrue(CommandManager.findAndExecuteCommand("/pvend rock"));
+        CommandManager.findAndExecuteCommand("/pvend glass");
+        CommandManager.findAndExecuteCommand("/pvend nosuchitem");
 
         String out = ProxyTestSupport.nativeText();
-        assertTrue(out, out.contains("`#Found cheapest vend for ``Rock` at (`58,4`); Price: ``5"));
+        String log = "toClient=true type=3 text=action|log.msg|";
+        assertTrue(out, out.contains(log + "`#Found cheapest vend for ``Rock` at (`58,4`); Price: ``5"));
+        assertTrue(out, out.contains(log + "`2Finding path to the cheapest vend..."));
+        assertTrue(out, out.contains(log + "`4No vending machines found for: `Glass Pane"));
+        assertTrue(out, out.contains(log + "`4No item found matching: `nosuchitem"));
+        assertFalse(out, out.contains("toClient=false"));
         assertStandsOn(8, 4);
     }
 
@@ -143,16 +179,38 @@ public class PathFindingTest {
     }
 
     @Test
+    public void harvestStepLeavesTheSeedPlantedWhereARipeTreeWasPunchedAway() {
+        WorldData.handleTileChangeRequest(change(1, 18, 7, 4));
+        WorldData.handleTileChangeRequest(change(1, ROCK_SEED, 7, 4));
+        gs.isHarvestActive = true;
+
+        gs.harvestStep();
+
+        assertTrue(linesWith("intData=18 ").isEmpty());
+        assertTrue(ProxyTestSupport.nativeText().contains("`3Auto Harvest `2Finished!"));
+        assertStandsOn(1, 4);
+    }
+
+    @Test
     public void isTileLockedFollowsTheParentLockInTheTilesLockIndex() {
         // 72x3: our lock at (70,1), the world owner's at (71,2); (69,1) is under ours, (68,1) under the owner's
         Map<Integer, byte[]> tiles = new HashMap<>();
-        tiles.put(1 * 72 + 70, tile(LOCK, 0, 0, 0, lockExtra(ME)));
-        tiles.put(2 * 72 + 71, tile(LOCK, 0, 0, 0, lockExtra(7)));
+        tiles.put(1 * 72 + 70, tile(SMALL_LOCK, 0, 0, 0, lockExtra(ME)));
+        tiles.put(2 * 72 + 71, tile(WORLD_LOCK, 0, 0, 0, lockExtra(7)));
         tiles.put(1 * 72 + 69, tile(0, 0, GlobalState.hashTile(70, 1), WorldData.TileFlags.IsLocked));
         tiles.put(1 * 72 + 68, tile(0, 0, GlobalState.hashTile(71, 2), WorldData.TileFlags.IsLocked));
         WorldData.deserializeWorld(worldPacket("LOCKS", 72, 3, tiles));
 
         assertEquals(0, gs.isTileLocked(69, 1));
         assertEquals(1, gs.isTileLocked(68, 1));
+    }
+
+    @Test
+    public void isTileLockedFreesATileUnderNoLockInAPublicWorld() {
+        Map<Integer, byte[]> tiles = new HashMap<>();
+        tiles.put(1 * 5 + 2, tile(WORLD_LOCK, 0, 0, WorldData.TileFlags.IsPublic, lockExtra(7)));
+        WorldData.deserializeWorld(worldPacket("PUBLIC", 5, 4, tiles));
+
+        assertEquals(0, gs.isTileLocked(4, 2));
     }
 }

@@ -21,9 +21,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class WorldDataTest {
 
-    static final int DIRT = 2, DIRT_SEED = 3, ROCK = 4, ROCK_SEED = 5, STONE_WALL = 8, BEDROCK = 16;
-    /** The item index has no lock; any id in it can carry a Lock extra. */
-    static final int LOCK = 14;
+    static final int DIRT = 2, DIRT_SEED = 3, ROCK = 4, ROCK_SEED = 5, STONE_WALL = 8, BEDROCK = 16, PLATFORM = 54;
+    static final int SMALL_LOCK = 202, WORLD_LOCK = 242, VENDING_MACHINE = 2978;
     static final int ME = 42;
 
     private final GlobalState gs = GlobalState.getInstance();
@@ -69,6 +68,11 @@ public class WorldDataTest {
         return bb.array(); // the last 8 bytes stay 0
     }
 
+    static byte[] vendExtra(int item, int price) {
+        return ByteBuffer.allocate(9).order(ByteOrder.LITTLE_ENDIAN)
+                .put((byte) WorldData.TileExtraType.VendingMachine).putInt(item).putInt(price).array();
+    }
+
     static byte[] seedExtra(int growth, int fruits) {
         return ByteBuffer.allocate(6).order(ByteOrder.LITTLE_ENDIAN)
                 .put((byte) WorldData.TileExtraType.Seed).putInt(growth).put((byte) fruits).array();
@@ -94,16 +98,16 @@ public class WorldDataTest {
         return Arrays.copyOf(bb.array(), bb.position());
     }
 
-    /** A tile update packet as updateTileData reads it: x and y at 48, then the tile record. */
+    /** A tile update packet, framed as the world packet: x and y at 48, the record's size at 56, the record from 60. */
     static byte[] tileUpdate(int x, int y, byte[] record) {
-        return ByteBuffer.allocate(56 + record.length).order(ByteOrder.LITTLE_ENDIAN)
-                .position(48).putInt(x).putInt(y).put(record).array();
+        return ByteBuffer.allocate(60 + record.length).order(ByteOrder.LITTLE_ENDIAN)
+                .position(48).putInt(x).putInt(y).putInt(record.length).put(record).array();
     }
 
     /** 5x4: world lock at (2,1) owned by 7 with admins 11 and 12, seeds on row 2, bedrock row 3. */
     static byte[] smallWorld(int seedGrowth) {
         Map<Integer, byte[]> tiles = new HashMap<>();
-        tiles.put(1 * 5 + 2, tile(LOCK, 0, 0, 0, lockExtra(7, 11, 12)));
+        tiles.put(1 * 5 + 2, tile(WORLD_LOCK, 0, 0, 0, lockExtra(7, 11, 12)));
         tiles.put(2 * 5 + 1, tile(DIRT_SEED, 0, 0, WorldData.TileFlags.IsSeed, seedExtra(seedGrowth, 3)));
         tiles.put(2 * 5 + 3, tile(ROCK_SEED, 0, 0, WorldData.TileFlags.IsSeed, seedExtra(seedGrowth, 1)));
         for (int x = 0; x < 5; x++) tiles.put(3 * 5 + x, tile(BEDROCK, 0, 0, 0));
@@ -164,6 +168,16 @@ public class WorldDataTest {
     }
 
     @Test
+    public void aWorldWithoutALockForgetsThePreviousWorldsLock() {
+        WorldData.deserializeWorld(smallWorld(60));
+        WorldData.deserializeWorld(worldPacket("OPEN", 5, 4, new HashMap<>()));
+
+        assertEquals(0, WorldData.worldLockX);
+        assertEquals(0, WorldData.worldLockY);
+        assertEquals(0, gs.isTileLocked(2, 1));
+    }
+
+    @Test
     public void badWorldStopsTileUpdatesUntilAGoodWorldIsParsed() {
         Map<Integer, byte[]> unknownExtra = new HashMap<>();
         unknownExtra.put(0, tile(DIRT, 0, 0, 0, (byte) 200));
@@ -179,7 +193,7 @@ public class WorldDataTest {
 
         // A foreground beyond the item index stops the parse before any tile is kept
         Map<Integer, byte[]> unknownItem = new HashMap<>();
-        unknownItem.put(3, tile(500, 0, 0, 0));
+        unknownItem.put(3, tile(20000, 0, 0, 0));
         WorldData.deserializeWorld(worldPacket("BAD", 5, 4, unknownItem));
         assertFalse(WorldData.worldSerialized);
         assertEquals(0, gs.getTileMapSize());
@@ -208,23 +222,20 @@ public class WorldDataTest {
     public void updateTileDataReadsTheTileExtraAndIgnoresUnknownTiles() {
         WorldData.deserializeWorld(smallWorld(60));
 
-        // a vending machine (type 24) selling Rock for 5
-        byte[] vend = ByteBuffer.allocate(9).order(ByteOrder.LITTLE_ENDIAN)
-                .put((byte) WorldData.TileExtraType.VendingMachine).putInt(ROCK).putInt(5).array();
-        WorldData.updateTileData(tileUpdate(0, 1, tile(2978, 0, 0, 0, vend)));
-        assertEquals(2978, tileAt(0, 1).foreground);
+        WorldData.updateTileData(tileUpdate(0, 1, tile(VENDING_MACHINE, 0, 0, 0, vendExtra(ROCK, 5))));
+        assertEquals(VENDING_MACHINE, tileAt(0, 1).foreground);
         assertEquals(ROCK, tileAt(0, 1).extraItemID);
         assertEquals(5, tileAt(0, 1).price);
 
         WorldData.updateTileData(tileUpdate(50, 50, tile(ROCK, 0, 0, 0))); // no such tile: ignored
-        byte[] tooShort = Arrays.copyOf(tileUpdate(0, 0, tile(ROCK, 0, 0, 0)), 63);
+        byte[] tooShort = Arrays.copyOf(tileUpdate(0, 0, tile(ROCK, 0, 0, 0)), 67);
         WorldData.updateTileData(tooShort);
         assertEquals(0, tileAt(0, 0).foreground);
     }
 
     // ---- handleTileChangeRequest ----
 
-    private static GameUpdatePacket change(int netId, int item, int x, int y) {
+    static GameUpdatePacket change(int netId, int item, int x, int y) {
         GameUpdatePacket p = new GameUpdatePacket();
         p.type = 3;
         p.playerFlags = netId;
