@@ -28,11 +28,7 @@ public final class AuthResponseParser {
         Dialog mod_dialog = new Dialog();
         mod_dialog.addLabelWithIcon("`5Hidden `#@Mods`5 detected by proxy users.", 5956, Dialog.LabelStyle.Big);
         mod_dialog.addSpacer(Dialog.SpacerType.Small);
-        for (HiddenModData entry : GS.modData) {
-            String world = entry.lastVisitedWorld;
-            String string_mod_info = "[" + entry.date + "] Mod Name: " + entry.modName + ", network ID: (" + entry.nickName + ") in " + world;
-            mod_dialog.addLabelWithIconButton(string_mod_info, 1908, world);
-        }
+        addHiddenModRows(mod_dialog);
         mod_dialog.addSpacer(Dialog.SpacerType.Small);
         mod_dialog.addQuickExit();
         mod_dialog.endDialog("hiddenDialog", "", "Confirmed");
@@ -42,6 +38,15 @@ public final class AuthResponseParser {
         lastPacket.set(1, new Variant(mod_dialog.finishDialog()));
         GS.sendPacket(true, lastPacket);
         return true;
+    }
+
+    /** A row for each hidden mod in GlobalState.modData; its button carries the mod's world. */
+    public static void addHiddenModRows(Dialog mod_dialog) {
+        for (HiddenModData entry : GS.modData) {
+            String world = entry.lastVisitedWorld;
+            String string_mod_info = "[" + entry.date + "] Mod Name: " + entry.modName + ", network ID: (" + entry.nickName + ") in " + world;
+            mod_dialog.addLabelWithIconButton(string_mod_info, 1908, world);
+        }
     }
 
     private static void balance(String data) {

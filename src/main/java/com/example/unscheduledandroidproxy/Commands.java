@@ -115,8 +115,9 @@ public class Commands {
         dialog.addButton("saveBan", "`2Save");
         dialog.addButton("loadBan", "`#Load");
         dialog.addInputBox("banPage","", "", 20);
-        // sample label with ban name
-        dialog.addLabelWithIconButton("SomeBannedName", 170, "SomeBannedName");
+        for (String name : GlobalState.getInstance().getAutoBanNames()) {
+            dialog.addLabelWithIconButton(name, 170, name);
+        }
         dialog.addQuickExit();
         dialog.endDialog("banPage", "Add", "Cancel");
         String dialogData = dialog.finishDialog();
@@ -180,8 +181,9 @@ public class Commands {
     public static void executeAutoPlantDialog(String fullMessage) {
         Dialog dialog = new Dialog();
         dialog.addLabelWithIcon("`#Auto Plant", 7064, Dialog.LabelStyle.Big);
-        dialog.addLabelWithIcon("`5Current selected block is SomeSeed",
-                GlobalState.getInstance().autoPlantID, Dialog.LabelStyle.Small);
+        int plantId = GlobalState.getInstance().autoPlantID;
+        dialog.addLabelWithIcon("`5Current selected block is " +
+                ItemInfoRetriever.getItemProperties(plantId).name, plantId, Dialog.LabelStyle.Small);
         dialog.addPicker("itemID", "Choose an item", "Choose an item");
         dialog.addSpacer(Dialog.SpacerType.Small);
         dialog.addInputBox("autoPlantDelay", "`5Auto Plant Interval (ms)``",
@@ -215,8 +217,9 @@ public class Commands {
         Dialog dialog = new Dialog();
         dialog.addLabelWithIcon("`#Auto Recycle Page``", 6068, Dialog.LabelStyle.Big);
         dialog.addSpacer(Dialog.SpacerType.Small);
-        dialog.addLabelWithIcon("`5Selected Item To `#Recycle`5:`2 SomeItemName",
-                GlobalState.getInstance().autoRecycleID, Dialog.LabelStyle.Small);
+        int recycleId = GlobalState.getInstance().autoRecycleID;
+        dialog.addLabelWithIcon("`5Selected Item To `#Recycle`5:`2 " +
+                ItemInfoRetriever.getItemProperties(recycleId).name, recycleId, Dialog.LabelStyle.Small);
         dialog.addSpacer(Dialog.SpacerType.Small);
 
         // picks an item to recycle
@@ -727,6 +730,7 @@ public class Commands {
         Dialog dialog = new Dialog();
         dialog.addLabelWithIcon("`5Hidden `#@Mods`5 detected by proxy users.", 5956, Dialog.LabelStyle.Big);
         dialog.addSpacer(Dialog.SpacerType.Small);
+        AuthResponseParser.addHiddenModRows(dialog);
         dialog.addSpacer(Dialog.SpacerType.Small);
         dialog.addQuickExit();
         dialog.endDialog("hiddenDialog","","Confirmed");
@@ -1009,7 +1013,9 @@ public class Commands {
         Dialog dialog = new Dialog();
         dialog.addLabelWithIcon("`#Roulette Logs``",758,Dialog.LabelStyle.Big);
         dialog.addSpacer(Dialog.SpacerType.Small);
-        dialog.addLabelWithIcon("`7(Here you'd show the roulette logs)",758,Dialog.LabelStyle.Small);
+        for (String log : GlobalState.getInstance().rouletteLogs) {
+            dialog.addLabelWithIcon(log,758,Dialog.LabelStyle.Small);
+        }
         dialog.addQuickExit();
         dialog.endDialog("rouletteLogs","Confirm","Cancel");
         CommandManager.sendDialogRequest(dialog.finishDialog());

@@ -28,6 +28,7 @@ public class DialogReturnHandler {
                     "optionsDialog",
                     "modDialog",
                     "countryDialog",
+                    "countryListDialog",
                     "visualClothesDialog",
                     "autoFishDialog",
                     "proxyLogs",
@@ -38,7 +39,8 @@ public class DialogReturnHandler {
                     "endDialogAutoFarm",
                     "endDialogAutoPlant",
                     "wrenchSettings",
-                    "hiddenDialog"
+                    "hiddenDialog",
+                    "vendLocatorResultsDialog"
             )
     ));
 
@@ -155,6 +157,40 @@ public class DialogReturnHandler {
                 }
                 break;
             }
+            case "banPage": {
+                if (key.equals("banPage") && !itemsLine.isEmpty()) {
+                    gs.getAutoBanNames().add(itemsLine);
+                    Commands.executeAutoBanDialog("");
+                } else if (key.equals("buttonClicked")) {
+                    gs.getAutoBanNames().remove(itemsLine);
+                    Commands.executeAutoBanDialog("");
+                }
+                break;
+            }
+            case "wrenchSettings": {
+                // noWrench is off (0), then the modes in the dialog's order
+                int mode = Arrays.asList("noWrench", "banWrench", "kickWrench", "pullWrench").indexOf(itemsLine);
+                if (key.equals("buttonClicked") && mode != -1) {
+                    gs.wrenchMode = mode;
+                }
+                break;
+            }
+            case "vendLocatorResultsDialog":
+            case "hiddenDialog": {
+                if (key.equals("buttonClicked") && itemsLine.equals("vendLocatorPreviousPage")) {
+                    showVendPage(gs.currentVendPage - 1);
+                } else if (key.equals("buttonClicked")) {
+                    // a row's button carries the row's world
+                    Commands.executeWarpCommand("/warp " + itemsLine);
+                }
+                break;
+            }
+            case "proxyLogs": {
+                if (key.equals("buttonClicked") && itemsLine.equals("rouletteLogs")) {
+                    Commands.executeRouletteLogsCommand("");
+                }
+                break;
+            }
             case "visualClothesDialog": {
                 if (key.equals("enableVisualClothes")) {
                     gs.visualClothes = itemsLine.equals("1");
@@ -166,6 +202,15 @@ public class DialogReturnHandler {
             case "countryDialog": {
                 if (key.equals("countryInput")) {
                     gs.countryCode = itemsLine;
+                } else if (key.equals("buttonClicked") && itemsLine.equals("selectCountryButton")) {
+                    Commands.executeCountryListCommand("");
+                }
+                break;
+            }
+            case "countryListDialog": {
+                // set_us, set_id, set_gb
+                if (key.equals("buttonClicked") && itemsLine.startsWith("set_")) {
+                    gs.countryCode = itemsLine.substring(4);
                 }
                 break;
             }
@@ -318,7 +363,16 @@ public class DialogReturnHandler {
         }
     }
 
+    private static void showVendPage(int page) {
+        GlobalState.getInstance().currentVendPage = page;
+        AuthResponseParser.showVendPage(page);
+    }
+
     public static void processEntireDialog(String dialogName, Map<String, String> attributes) {
+        // Next Page, the accept button, returns the dialog without a buttonClicked line
+        if (dialogName.equals("vendLocatorResultsDialog") && !attributes.containsKey("buttonClicked")) {
+            showVendPage(GlobalState.getInstance().currentVendPage + 1);
+        }
         for (Map.Entry<String, String> entry : attributes.entrySet()) {
             processDialogLineJava(dialogName, entry.getKey(), entry.getValue());
         }

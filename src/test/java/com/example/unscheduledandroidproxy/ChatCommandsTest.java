@@ -29,6 +29,8 @@ public class ChatCommandsTest {
         gs.getBotInventory().clear();
         gs.visualMod = false;
         gs.nickName = "-1";
+        gs.autoRecycleID = 0;
+        gs.autoPlantID = 0;
         WorldData.name = worldName;
     }
 
@@ -75,6 +77,16 @@ public class ChatCommandsTest {
         CommandManager.findAndExecuteCommand("/legend");
         assertEquals("`9me of Legend``", gs.nickName);
         assertTrue(out(), out().contains("OnNameChanged") && out().contains("`9me of Legend``"));
+    }
+
+    @Test
+    public void autorecycleAndAutoplantNameTheSelectedItems() {
+        gs.autoRecycleID = 4;
+        gs.autoPlantID = 5;
+        CommandManager.findAndExecuteCommand("/autorecycle");
+        CommandManager.findAndExecuteCommand("/autoplant");
+        assertTrue(out(), out().contains("Selected Item To `#Recycle`5:`2 Rock|left|4|"));
+        assertTrue(out(), out().contains("Current selected block is Rock Seed|left|5|"));
     }
 
     @Test

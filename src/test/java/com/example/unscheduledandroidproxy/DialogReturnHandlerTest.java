@@ -30,6 +30,21 @@ public class DialogReturnHandlerTest {
         gs.isAutoSurgActive = false;
         gs.autoSurgDelay = 500;
         gs.getAutoPullNames().clear();
+        gs.getAutoBanNames().clear();
+        gs.wrenchMode = 0;
+        gs.countryCode = "us";
+        gs.vendList.clear();
+        gs.currentVendPage = 1;
+        gs.modData.clear();
+        gs.rouletteLogs.clear();
+    }
+
+    private static boolean dialogReturn(String dialog, String lines) {
+        return DialogReturnHandler.handleDialogReturn("action|dialog_return\ndialog_name|" + dialog + "\n" + lines);
+    }
+
+    private static String out() {
+        return ProxyTestSupport.nativeText();
     }
 
     @Test
@@ -61,5 +76,75 @@ public class DialogReturnHandlerTest {
         DialogReturnHandler.handleDialogReturn("action|dialog_return\ndialog_name|pullPage\nautoPull|\n");
         DialogReturnHandler.handleDialogReturn("action|dialog_return\ndialog_name|pullPage\nautoPull|rival\n");
         assertEquals(java.util.Collections.singletonList("rival"), gs.getAutoPullNames());
+    }
+
+    @Test
+    public void wrenchSettingsButtonsSetTheWrenchMode() {
+        String[] buttons = {"noWrench", "banWrench", "kickWrench", "pullWrench"};
+        for (int mode : new int[]{1, 2, 3, 0}) {
+            assertTrue(dialogReturn("wrenchSettings", "buttonClicked|" + buttons[mode]));
+            assertEquals(mode, gs.wrenchMode);
+        }
+    }
+
+    @Test
+    public void vendLocatorResultsPageOnAndBackAndJoinARowsWorld() {
+        StringBuilder rows = new StringBuilder("VENDDATA:");
+        for (int i = 1; i <= 21; i++) rows.append("W").append(i).append("|").append(i).append("|2|true|Rock|").append(i).append("|1\n");
+        AuthResponseParser.handle(rows.toString());
+        ProxyTestSupport.clearNativeLines();
+
+        assertTrue(dialogReturn("vendLocatorResultsDialog", ""));
+        assertEquals(2, gs.currentVendPage);
+        assertTrue(out(), out().contains("|W21|") && !out().contains("|W20|"));
+
+        ProxyTestSupport.clearNativeLines();
+        dialogReturn("vendLocatorResultsDialog", "buttonClicked|vendLocatorPreviousPage");
+        assertEquals(1, gs.currentVendPage);
+        assertTrue(out(), out().contains("|W20|") && !out().contains("|W21|"));
+
+        dialogReturn("vendLocatorResultsDialog", "buttonClicked|W7");
+        assertTrue(out(), out().contains("text=action|join_request.name|W7.invitedWorld|0"));
+    }
+
+    @Test
+    public void hiddenListsTheHiddenModsAndARowJoinsItsWorld() {
+        gs.modData.add(new HiddenModData("ModA", "nickA", "WORLDA", "2024-01-01"));
+
+        CommandManager.findAndExecuteCommand("/hidden");
+        assertTrue(out(), out().contains("add_label_with_icon_button||[2024-01-01] Mod Name: ModA, network ID: (nickA) in WORLDA|left|1908|WORLDA|"));
+
+        assertTrue(dialogReturn("hiddenDialog", "buttonClicked|WORLDA"));
+        assertTrue(out(), out().contains("text=action|join_request.name|WORLDA.invitedWorld|0"));
+    }
+
+    @Test
+    public void banPageListsAddsAndRemovesTheAutoBanNames() {
+        dialogReturn("banPage", "banPage|griefer");
+        assertEquals(java.util.Collections.singletonList("griefer"), gs.getAutoBanNames());
+        assertTrue(out(), out().contains("add_label_with_icon_button||griefer|left|170|griefer|") && out().contains("end_dialog|banPage|"));
+
+        ProxyTestSupport.clearNativeLines();
+        dialogReturn("banPage", "banPage|\nbuttonClicked|griefer");
+        assertTrue(gs.getAutoBanNames().isEmpty());
+        assertTrue(out(), out().contains("end_dialog|banPage|") && !out().contains("griefer"));
+    }
+
+    @Test
+    public void countryDialogOpensTheListWhoseFlagsSetTheCountry() {
+        dialogReturn("countryDialog", "countryInput|us\nbuttonClicked|selectCountryButton");
+        assertTrue(out(), out().contains("end_dialog|countryListDialog|"));
+
+        assertTrue(dialogReturn("countryListDialog", "buttonClicked|set_id"));
+        assertEquals("id", gs.countryCode);
+    }
+
+    @Test
+    public void proxyLogsRouletteButtonListsTheRouletteLogs() {
+        gs.rouletteLogs.add("Spun 17");
+
+        dialogReturn("proxyLogs", "buttonClicked|rouletteLogs");
+
+        assertTrue(out(), out().contains("add_label_with_icon|small|Spun 17|left|758|") && out().contains("end_dialog|rouletteLogs|"));
     }
 }
