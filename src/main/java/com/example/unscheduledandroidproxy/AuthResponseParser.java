@@ -176,6 +176,7 @@ public final class AuthResponseParser {
     }
 
     public static void showVendPage(int page) {
+        GS.currentVendPage = page;
         List<ParsedVend> vendList = VendParser.page(GS.vendList, page, 20);
         Dialog dialog = new Dialog();
         dialog.addLabelWithIcon("`#Located Vending Machines:", 2978, Dialog.LabelStyle.Big);
@@ -219,7 +220,6 @@ public final class AuthResponseParser {
 
         String payload = data.substring(9);
         GS.vendList = VendParser.parse(payload);
-        GS.currentVendPage = 1;
         // Now display the first page of results
         showVendPage(1);
 

@@ -178,7 +178,7 @@ public class DialogReturnHandler {
             case "vendLocatorResultsDialog":
             case "hiddenDialog": {
                 if (key.equals("buttonClicked") && itemsLine.equals("vendLocatorPreviousPage")) {
-                    showVendPage(gs.currentVendPage - 1);
+                    AuthResponseParser.showVendPage(gs.currentVendPage - 1);
                 } else if (key.equals("buttonClicked")) {
                     // a row's button carries the row's world
                     Commands.executeWarpCommand("/warp " + itemsLine);
@@ -363,15 +363,10 @@ public class DialogReturnHandler {
         }
     }
 
-    private static void showVendPage(int page) {
-        GlobalState.getInstance().currentVendPage = page;
-        AuthResponseParser.showVendPage(page);
-    }
-
     public static void processEntireDialog(String dialogName, Map<String, String> attributes) {
         // Next Page, the accept button, returns the dialog without a buttonClicked line
         if (dialogName.equals("vendLocatorResultsDialog") && !attributes.containsKey("buttonClicked")) {
-            showVendPage(GlobalState.getInstance().currentVendPage + 1);
+            AuthResponseParser.showVendPage(GlobalState.getInstance().currentVendPage + 1);
         }
         for (Map.Entry<String, String> entry : attributes.entrySet()) {
             processDialogLineJava(dialogName, entry.getKey(), entry.getValue());
