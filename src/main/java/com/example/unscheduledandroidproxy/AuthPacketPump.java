@@ -50,6 +50,7 @@ public final class AuthPacketPump implements Runnable {
     public static void stop() {
         if (INSTANCE != null)
             INSTANCE.running = false;
+        INSTANCE = null;
     }
 
     @Override

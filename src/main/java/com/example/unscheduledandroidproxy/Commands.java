@@ -498,11 +498,16 @@ public class Commands {
     }
 
     public static void executeDropBglsCommand(String fullMessage) {
-        String arg = CommandManager.extractCommandArgument(fullMessage);
-        int bgl = Integer.parseInt(arg);
-        int totalWls = bgl * 10000;
-        LockDropper.dropLocks(totalWls);
-        log("`5Dropping `#" + bgl + "`` BGLS.");
+        try {
+            String arg = CommandManager.extractCommandArgument(fullMessage);
+            int bgl = Integer.parseInt(arg);
+            int totalWls = bgl * 10000;
+            LockDropper.dropLocks(totalWls);
+            log("`5Dropping `#" + bgl + "`` BGLS.");
+        }
+        catch(NumberFormatException e) {
+            log("Invalid BGL amount: " + e.getMessage());
+        }
     }
 
     public static void executeDropCommandPercentageCommand(String fullMessage) {
@@ -522,18 +527,28 @@ public class Commands {
     }
 
     public static void executeDropDlsCommand(String fullMessage) {
-        String arg = CommandManager.extractCommandArgument(fullMessage);
-        int dl = Integer.parseInt(arg);
-        int totalWls = dl * 100;
-        LockDropper.dropLocks(totalWls);
-        log("`5Dropping `#" + dl + "`` DLS.");
+        try {
+            String arg = CommandManager.extractCommandArgument(fullMessage);
+            int dl = Integer.parseInt(arg);
+            int totalWls = dl * 100;
+            LockDropper.dropLocks(totalWls);
+            log("`5Dropping `#" + dl + "`` DLS.");
+        }
+        catch(NumberFormatException e) {
+            log("Invalid DL amount: " + e.getMessage());
+        }
     }
 
     public static void executeDropWlsCommand(String fullMessage) {
-        String arg = CommandManager.extractCommandArgument(fullMessage);
-        int wl = Integer.parseInt(arg);
-        LockDropper.dropLocks(wl);
-        log("`5Dropping `#" + wl + "`` WLS.");
+        try {
+            String arg = CommandManager.extractCommandArgument(fullMessage);
+            int wl = Integer.parseInt(arg);
+            LockDropper.dropLocks(wl);
+            log("`5Dropping `#" + wl + "`` WLS.");
+        }
+        catch(NumberFormatException e) {
+            log("Invalid WL amount: " + e.getMessage());
+        }
     }
 
     public static void executeExtractOSnapCommand(String fullMessage) {
@@ -782,7 +797,8 @@ public class Commands {
 
     public static void executeLegendCommand(String fullMessage) {
         GlobalState instance = GlobalState.getInstance();
-        String name = "-1".equals(instance.nickName) ? instance.getUserClient().name : instance.nickName;
+        String name = "-1".equals(instance.nickName) || instance.nickName.contains(" of Legend")
+                ? instance.getUserClient().name : instance.nickName;
         String newName = "`9" + name + " of Legend``";
         instance.nickName = newName;
         CommandManager.sendOnNameChangedPacket(newName);
@@ -873,6 +889,9 @@ public class Commands {
             instance.accelerationX = 1000.0f;
             instance.accelerationY = 1000.0f;
             instance.wrenchMode = 0;
+            NativeENet.sendState(instance.getUserClient().netID, instance.accelerationX, instance.accelerationY,
+                    instance.speedInt, instance.gravityInt, instance.visualMod, instance.hasSuperSupporter,
+                    instance.findPathing, instance.buildRange, instance.punchRange, instance.punchEffect);
             log("All toggles turned off, speed reset, name reset.");
         }
     }

@@ -369,7 +369,11 @@ public class DialogReturnHandler {
             AuthResponseParser.showVendPage(GlobalState.getInstance().currentVendPage + 1);
         }
         for (Map.Entry<String, String> entry : attributes.entrySet()) {
-            processDialogLineJava(dialogName, entry.getKey(), entry.getValue());
+            try {
+                processDialogLineJava(dialogName, entry.getKey(), entry.getValue());
+            } catch (NumberFormatException e) {
+                // an empty or mistyped number field keeps its value; the other fields still apply
+            }
         }
     }
 }

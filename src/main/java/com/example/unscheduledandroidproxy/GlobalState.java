@@ -855,7 +855,7 @@ public class GlobalState {
                     posSetBack = false;
                     aStar.resetTiles();
                     gravityInt = tempGravity;
-                    NativeENet.sendState(userClient.netID, 1000f, tempGravity, 250f, tempGravity, false, false, false, 128, 128, 0);
+                    NativeENet.sendState(getUserClient().netID, accelerationX, accelerationY, speedInt, gravityInt, visualMod, hasSuperSupporter, findPathing, buildRange, punchRange, punchEffect);
                     return;
                 } else {
                     aStar.teleportToSafe(path, startX, startY, endTileX, endTileY);
@@ -1067,6 +1067,7 @@ public class GlobalState {
                             int parentTileKey = hashTile(parentPos.first, parentPos.second);
                             Tile parent = getTile(parentTileKey);
                             if (parent != null) {
+                                t.tileParentList.clear();
                                 t.tileParentList.add(new Tile.TileParent((int) t.pos.x, (int) t.pos.y, parent.isAreaLocked));
                                 t.parentLockX = (int) parentPos.first;
                                 t.parentLockY = (int) parentPos.second;

@@ -13,16 +13,16 @@ public class LogBuffer {
      */
     private static final List<String> logs = new ArrayList<>();
 
-    public static void clear() {
+    public static synchronized void clear() {
         logs.clear();
     }
 
-    public static List<String> getLogs() {
+    public static synchronized List<String> getLogs() {
         // Returns a snapshot, so callers can change it without touching the buffer.
         return new ArrayList<>(logs);
     }
 
-    public static void log(String tag, String message) {
+    public static synchronized void log(String tag, String message) {
         String formatted = "[" + tag + "] " + message;
         logs.add(formatted);
         if (logs.size() > 1000) {

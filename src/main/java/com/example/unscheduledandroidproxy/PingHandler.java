@@ -31,7 +31,7 @@ public class PingHandler implements Runnable {
 
                     // Append colored ping to nickname
                     String oname = "-1".equals(gs.nickName)
-                            ? rouletteInfo + myPlayer.name + pingColor
+                            ? rouletteInfo + (myPlayer != null ? myPlayer.name : "") + pingColor
                             : rouletteInfo + gs.nickName + pingColor;
 
                     // Construct the VariantList for OnNameChanged

@@ -67,6 +67,7 @@ public final class SurgeryHandler {
 
             Thread t = new Thread(new Tasks.TileClickTask(tx, 2, ty));
             t.start();
+            surgThreads.removeIf(o -> !o.isAlive());
             surgThreads.add(t);
             wrenchY = wrenchX = 0;
 
@@ -80,7 +81,7 @@ public final class SurgeryHandler {
 
             String status     = slice(dialog, "Status: ");
             String pulse      = slice(dialog, "Pulse: ").split(" ")[0];
-            int    temp       = safeInt(slice(dialog, "Temp: ").split(" ")[0]);
+            double temp       = safeDouble(slice(dialog, "Temp: ").split(" ")[0]);
             String incision   = slice(dialog, "Incisions: ");
 
             /* --- the work can't be seen -> sponge ------------------------- */
@@ -408,6 +409,7 @@ public final class SurgeryHandler {
     private static void logMsg(String m) { Log.i(TAG,m);}
     private static boolean matchesAny(String s,String... a){for(String v:a)if(s.contains(v)) return true;return false;}
     private static int safeInt(String s){try{return Integer.parseInt(s.trim());}catch(NumberFormatException e){return 0;}}
+    private static double safeDouble(String s){try{return Double.parseDouble(s.trim());}catch(NumberFormatException e){return 0;}}
 
     /** Text after marker up to the next '|', trimmed */
     private static String slice(String src,String marker){
@@ -420,6 +422,6 @@ public final class SurgeryHandler {
     private static void spawnTool(int id,String dialog){
         int d=GlobalState.getInstance().autoSurgDelay;
         Thread t=new Thread(()->{try{Thread.sleep(d);}catch(InterruptedException ignored){} doSendTool(id,dialog);});
-        t.setName("AutoSurg\u2011tool\u2011"+id); t.start(); surgThreads.add(t);
+        t.setName("AutoSurg\u2011tool\u2011"+id); t.start(); surgThreads.removeIf(o -> !o.isAlive()); surgThreads.add(t);
     }
 }

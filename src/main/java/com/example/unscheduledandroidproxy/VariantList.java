@@ -47,6 +47,10 @@ public class VariantList {
                                 buffer.getFloat(), buffer.getFloat())));break;
                     case TYPE_STRING:
                         int len = buffer.getInt();
+                        if (len > buffer.remaining()) {
+                            Log.e("VariantList", "String length " + len + " past the end of the data");
+                            return false;
+                        }
                         byte[] str = new byte[len];
                         buffer.get(str);
                         set(index, new Variant(new String(str, StandardCharsets.UTF_8)));break;

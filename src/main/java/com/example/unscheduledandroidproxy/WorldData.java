@@ -711,14 +711,14 @@ public class WorldData {
             }
         }
 
+        tile.growth = 0;
+        tile.fruits = 0;
+
         if (tile.hasExtra) {
             deserializeTileExtra(infflatedData, tile);
         }
 
-        tile.growth = 0;
-        tile.fruits = 0;
-
-        return false;
+        return true;
     }
 
     public static boolean hasFlag(int flags, int flagToCheck) {

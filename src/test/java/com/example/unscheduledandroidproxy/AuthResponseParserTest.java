@@ -39,6 +39,22 @@ public class AuthResponseParserTest {
     }
 
     @Test
+    public void thePumpStartsAgainAfterAStop() throws Exception {
+        ProxyTestSupport.connectAuth();
+        AuthPacketPump.start();
+        AuthPacketPump.stop();
+        for (Thread pump : pumpThreads()) pump.join(); // the stopped pump ends after its wait
+        AuthPacketPump.start();
+        assertFalse(pumpThreads().isEmpty());
+    }
+
+    private static java.util.List<Thread> pumpThreads() {
+        java.util.List<Thread> pumps = new java.util.ArrayList<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().equals("enet-auth-pump") && t.isAlive()) pumps.add(t);
+        return pumps;
+    }
+
+    @Test
     public void vendDataIsShownTwentyRowsAPage() {
         StringBuilder rows = new StringBuilder("VENDDATA:");
         for (int i = 1; i <= 21; i++) rows.append("W").append(i).append("|").append(i).append("|2|true|Rock|").append(i).append("|1\n");

@@ -31,6 +31,8 @@ public class ChatCommandsTest {
         gs.nickName = "-1";
         gs.autoRecycleID = 0;
         gs.autoPlantID = 0;
+        gs.panic = false;
+        gs.speedInt = 250;
         WorldData.name = worldName;
     }
 
@@ -77,6 +79,16 @@ public class ChatCommandsTest {
         CommandManager.findAndExecuteCommand("/legend");
         assertEquals("`9me of Legend``", gs.nickName);
         assertTrue(out(), out().contains("OnNameChanged") && out().contains("`9me of Legend``"));
+        CommandManager.findAndExecuteCommand("/legend");
+        assertEquals("`9me of Legend``", gs.nickName);
+    }
+
+    @Test
+    public void panicResetsSpeedAndSendsTheState() {
+        gs.speedInt = 600;
+        CommandManager.findAndExecuteCommand("/panic");
+        assertEquals(250f, gs.speedInt, 0f);
+        assertTrue(out(), out().contains("[native] sendState netId=7 accelX=1000 accelY=1000 speed=250 gravity=1000 "));
     }
 
     @Test
@@ -95,6 +107,16 @@ public class ChatCommandsTest {
         CommandManager.findAndExecuteCommand("/cd 5");
         assertTrue(out(), out().contains("text=action|drop.|itemID|242"));
         assertTrue(out(), out().contains("dialog_name|drop_item.itemID|242|.count|5"));
+    }
+
+    @Test
+    public void dropCommandsAnswerAMissingOrBadAmount() {
+        gs.getBotInventory().items.put(242, new InventoryItem(242, 20, 0));
+        assertTrue(CommandManager.findAndExecuteCommand("/cd"));
+        assertTrue(CommandManager.findAndExecuteCommand("/dd x"));
+        assertTrue(CommandManager.findAndExecuteCommand("/dbgl"));
+        assertTrue(out(), out().contains("Invalid WL amount") && out().contains("Invalid DL amount") && out().contains("Invalid BGL amount"));
+        assertFalse(out(), out().contains("action|drop"));
     }
 
     @Test

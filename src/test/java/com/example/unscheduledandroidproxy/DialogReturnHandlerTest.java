@@ -57,6 +57,13 @@ public class DialogReturnHandlerTest {
     }
 
     @Test
+    public void anEmptyNumberFieldKeepsItsValueAndTheOthersStillApply() {
+        assertTrue(dialogReturn("speedPage", "speed|\ngravity|600\n"));
+        assertEquals(250f, gs.speedInt, 0f);
+        assertEquals(600f, gs.gravityInt, 0f);
+    }
+
+    @Test
     public void surgSettingsSetsAutoSurgery() {
         assertTrue(DialogReturnHandler.handleDialogReturn(
                 "action|dialog_return\ndialog_name|surgSettings\nautoSurgeryCB|1\nautoSurgDelay|350\nhelpSurgeryCB|0"));

@@ -39,6 +39,31 @@ public class MainActivityTest {
     }
 
     @Test
+    public void logLinesFromSeveralThreadsAreAllKept() throws InterruptedException {
+        java.util.List<Throwable> errors = new java.util.concurrent.CopyOnWriteArrayList<>();
+        for (int round = 0; round < 10; round++) {
+            LogBuffer.clear();
+            java.util.concurrent.CountDownLatch go = new java.util.concurrent.CountDownLatch(1);
+            Thread[] workers = new Thread[4];
+            for (int w = 0; w < workers.length; w++) {
+                workers[w] = new Thread(() -> {
+                    try {
+                        go.await();
+                        for (int i = 0; i < 250; i++) LogBuffer.log("[W]", "line " + i);
+                    } catch (Throwable e) {
+                        errors.add(e);
+                    }
+                });
+                workers[w].start();
+            }
+            go.countDown();
+            for (int i = 0; i < 200; i++) LogBuffer.getLogs(); // the log pane reads meanwhile
+            for (Thread worker : workers) worker.join();
+            assertEquals(errors.toString(), 1000, LogBuffer.getLogs().size());
+        }
+    }
+
+    @Test
     public void buttonsOpenSettingsTogglesAndLogs() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 

@@ -203,6 +203,7 @@ public class PathFindingTest {
 
         assertEquals(0, gs.isTileLocked(69, 1));
         assertEquals(1, gs.isTileLocked(68, 1));
+        assertEquals(1, gs.getTile(GlobalState.hashTile(68, 1)).tileParentList.size()); // one parent, however often asked
     }
 
     @Test

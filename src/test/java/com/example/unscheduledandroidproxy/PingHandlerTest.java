@@ -50,6 +50,18 @@ public class PingHandlerTest {
     }
 
     @Test
+    public void theThreadOutlivesAnUnknownPlayer() throws Exception {
+        gs.nickName = "-1";
+        GlobalState.Player pinger = gs.getUserClient();
+        gs.setUserClient(null);
+        gs.showPing = true;
+        Thread.sleep(1500); // a round without the player's record
+        gs.setUserClient(pinger);
+
+        assertTrue(ProxyTestSupport.nativeText(), awaitNameChange("pinger `2[21]") != null);
+    }
+
+    @Test
     public void aNickNameTakesThePlayersPlace() throws Exception {
         gs.nickName = "Ghost";
         gs.showPing = true;

@@ -49,10 +49,7 @@ public class PlaceholderCommandsTest {
 
     @Test
     public void proxyChatAndBroadcastGoToTheLicenceServer() throws Exception {
-        if (!AuthConnection.isReady()) {
-            long host = NativeENet.createHost();
-            AuthConnection.set(host, NativeENet.connect(host, "127.0.0.1", 30650, 2, 0));
-        }
+        ProxyTestSupport.connectAuth();
         AuthPacketPump.start();
         WorldData.name = "START";
         assertTrue(CommandManager.findAndExecuteCommand("// hello all"));

@@ -49,6 +49,13 @@ public final class ProxyTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
+    /** The licence-server connection that a login leaves open for AuthPacketPump. */
+    public static void connectAuth() {
+        if (AuthConnection.isReady()) return;
+        long host = NativeENet.createHost();
+        AuthConnection.set(host, NativeENet.connect(host, "127.0.0.1", 30650, 2, 0));
+    }
+
     /** The port MainActivity's HTTP server listens on. */
     public static int httpPort() {
         return httpPort;

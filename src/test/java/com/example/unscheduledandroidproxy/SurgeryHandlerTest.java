@@ -94,6 +94,7 @@ public class SurgeryHandlerTest {
         String flu = "Patient caught a bad flu.\nTemp: 101";
         assertTrue(clickFor(surgery(flu, ALL_TOOLS)).endsWith("tool1266")); // antibiotic
         assertTrue(clickFor(surgery(flu, noAntibiotic)).endsWith("tool4318")); // else the lab kit
+        assertTrue(clickFor(surgery("Patient caught a bad flu.\nTemp: 99.6", ALL_TOOLS)).endsWith("tool1266"));
         assertTrue(clickFor(surgery(calm + "Pulse: `4Weak``", ALL_TOOLS)).endsWith("tool4310")); // transfusion
         assertTrue(clickFor(surgery(calm + "Pulse: `2Strong``\nIncisions: `30``", ALL_TOOLS)).endsWith("tool1260")); // scalpel
     }

@@ -43,5 +43,8 @@ public class VariantListTest {
         byte[] bytes = list.serializeToMemory();
         assertFalse(new VariantList().deserializeFromMemory(java.util.Arrays.copyOf(bytes, bytes.length - 2)));
         assertFalse(new VariantList().deserializeFromMemory(new byte[]{1, 0, 6}));
+        byte[] hugeLength = java.util.Arrays.copyOf(bytes, bytes.length);
+        java.nio.ByteBuffer.wrap(hugeLength, 3, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(Integer.MAX_VALUE);
+        assertFalse(new VariantList().deserializeFromMemory(hugeLength));
     }
 }
