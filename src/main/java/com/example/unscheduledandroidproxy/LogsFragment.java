@@ -38,7 +38,7 @@ public class LogsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_logs, container, false);
 
-        logTextView = ((TextView) view.findViewById(R.id.logTextView));
+        logTextView = view.findViewById(R.id.logTextView);
         logScrollView = view.findViewById(R.id.logScrollView);
 
         return view;

@@ -15,10 +15,10 @@ public class QuickTogglesActivity extends androidx.appcompat.app.AppCompatActivi
         setContentView(AppResourceIds.layout.activity_quick_toggles);
 
         // Buscamos los componentes usando el ID alternativo 'switch_'
-        switchFindPathing = (Switch) findViewById(AppResourceIds.id.switch_findPathing);
-        switchVisualMod = (Switch) findViewById(AppResourceIds.id.switch_visualMod);
-        switchAutoFarm = (Switch) findViewById(AppResourceIds.id.switch_autoFarm);
-        editSpamText = (EditText) findViewById(AppResourceIds.id.editSpamText);
+        switchFindPathing = findViewById(AppResourceIds.id.switch_findPathing);
+        switchVisualMod = findViewById(AppResourceIds.id.switch_visualMod);
+        switchAutoFarm = findViewById(AppResourceIds.id.switch_autoFarm);
+        editSpamText = findViewById(AppResourceIds.id.editSpamText);
 
         // Cargamos los valores desde tu GlobalState
         switchFindPathing.setChecked(GlobalState.getInstance().findPathing);
@@ -29,9 +29,9 @@ public class QuickTogglesActivity extends androidx.appcompat.app.AppCompatActivi
         editSpamText.setText(GlobalState.getInstance().spamText);
 
         // Listeners para guardar los cambios automáticamente en GlobalState
-        switchFindPathing.setOnCheckedChangeListener((v, now) -> GlobalState.getInstance().findPathing = now);
-        switchVisualMod.setOnCheckedChangeListener((v, now) -> GlobalState.getInstance().visualMod = now);
-        switchAutoFarm.setOnCheckedChangeListener((v, now) -> GlobalState.getInstance().isAutoFarmActive = now);
+        switchFindPathing.setOnCheckedChangeListener((buttonView, isChecked) -> GlobalState.getInstance().findPathing = isChecked);
+        switchVisualMod.setOnCheckedChangeListener((buttonView, isChecked) -> GlobalState.getInstance().visualMod = isChecked);
+        switchAutoFarm.setOnCheckedChangeListener((buttonView, isChecked) -> GlobalState.getInstance().isAutoFarmActive = isChecked);
 
         // Listener para guardar el texto del Spam mientras se escribe
         editSpamText.addTextChangedListener(new android.text.TextWatcher() {

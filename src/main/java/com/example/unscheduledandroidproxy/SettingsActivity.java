@@ -140,38 +140,38 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity {
         // --- Setze Listener (direkte Zuweisung an globalState) ---
 
         // Haupt-Schalter
-        switchShowPing.setOnCheckedChangeListener((b, c) -> applyShowPing(globalState, b, c));
-        switchCheckUserAccount.setOnCheckedChangeListener((b, c) -> applyCheckUserAccount(globalState, b, c));
-        switchPanic.setOnCheckedChangeListener((b, c) -> applyPanic(globalState, b, c));
-        switchLeaveOnMod.setOnCheckedChangeListener((b, c) -> applyLeaveOnMod(globalState, b, c));
-        switchBanAll.setOnCheckedChangeListener((b, c) -> applyBanAll(globalState, b, c));
-        switchUnaccessOnMod.setOnCheckedChangeListener((b, c) -> applyUnAccessOnMod(globalState, b, c));
+        switchShowPing.setOnCheckedChangeListener((buttonView, isChecked) -> applyShowPing(globalState, buttonView, isChecked));
+        switchCheckUserAccount.setOnCheckedChangeListener((buttonView, isChecked) -> applyCheckUserAccount(globalState, buttonView, isChecked));
+        switchPanic.setOnCheckedChangeListener((buttonView, isChecked) -> applyPanic(globalState, buttonView, isChecked));
+        switchLeaveOnMod.setOnCheckedChangeListener((buttonView, isChecked) -> applyLeaveOnMod(globalState, buttonView, isChecked));
+        switchBanAll.setOnCheckedChangeListener((buttonView, isChecked) -> applyBanAll(globalState, buttonView, isChecked));
+        switchUnaccessOnMod.setOnCheckedChangeListener((buttonView, isChecked) -> applyUnAccessOnMod(globalState, buttonView, isChecked));
 
         // Exploits
-        switchVisualMod.setOnCheckedChangeListener((b, c) -> applyVisualMod(globalState, b, c));
-        switchBlink.setOnCheckedChangeListener((b, c) -> applyBlinkActive(globalState, b, c));
-        switchVisualClothes.setOnCheckedChangeListener((b, c) -> applyVisualClothes(globalState, b, c));
-        switchShowVisualClothesToOthers.setOnCheckedChangeListener((b, c) -> applyShowVisualClothesToOthers(globalState, b, c));
-        switchLegendTitle.setOnCheckedChangeListener((b, c) -> applyLegendTitleEnabled(globalState, b, c));
-        switchDrTitleEnabled.setOnCheckedChangeListener((b, c) -> applyDrTitleEnabled(globalState, b, c));
+        switchVisualMod.setOnCheckedChangeListener((buttonView, isChecked) -> applyVisualMod(globalState, buttonView, isChecked));
+        switchBlink.setOnCheckedChangeListener((buttonView, isChecked) -> applyBlinkActive(globalState, buttonView, isChecked));
+        switchVisualClothes.setOnCheckedChangeListener((buttonView, isChecked) -> applyVisualClothes(globalState, buttonView, isChecked));
+        switchShowVisualClothesToOthers.setOnCheckedChangeListener((buttonView, isChecked) -> applyShowVisualClothesToOthers(globalState, buttonView, isChecked));
+        switchLegendTitle.setOnCheckedChangeListener((buttonView, isChecked) -> applyLegendTitleEnabled(globalState, buttonView, isChecked));
+        switchDrTitleEnabled.setOnCheckedChangeListener((buttonView, isChecked) -> applyDrTitleEnabled(globalState, buttonView, isChecked));
 
         // Counter
-        switchAntiGravity.setOnCheckedChangeListener((b, c) -> applyAntiGravityActive(globalState, b, c));
-        switchAntiPunch.setOnCheckedChangeListener((b, c) -> applyAntiPunchActive(globalState, b, c));
-        switchAntiZombie.setOnCheckedChangeListener((b, c) -> applyAntiZombieActive(globalState, b, c));
+        switchAntiGravity.setOnCheckedChangeListener((buttonView, isChecked) -> applyAntiGravityActive(globalState, buttonView, isChecked));
+        switchAntiPunch.setOnCheckedChangeListener((buttonView, isChecked) -> applyAntiPunchActive(globalState, buttonView, isChecked));
+        switchAntiZombie.setOnCheckedChangeListener((buttonView, isChecked) -> applyAntiZombieActive(globalState, buttonView, isChecked));
 
         // Gardening
-        switchAutoFarm.setOnCheckedChangeListener((b, c) -> applyAutoFarmActive(globalState, b, c));
-        switchHarvest.setOnCheckedChangeListener((b, c) -> applyHarvestActive(globalState, b, c));
-        switchHarvestProviders.setOnCheckedChangeListener((b, c) -> applyHarvestProvidersActive(globalState, b, c));
-        switchPlant.setOnCheckedChangeListener((b, c) -> applyPlantActive(globalState, b, c));
-        switchAutoCollect.setOnCheckedChangeListener((b, c) -> applyAutoCollect(globalState, b, c));
+        switchAutoFarm.setOnCheckedChangeListener((buttonView, isChecked) -> applyAutoFarmActive(globalState, buttonView, isChecked));
+        switchHarvest.setOnCheckedChangeListener((buttonView, isChecked) -> applyHarvestActive(globalState, buttonView, isChecked));
+        switchHarvestProviders.setOnCheckedChangeListener((buttonView, isChecked) -> applyHarvestProvidersActive(globalState, buttonView, isChecked));
+        switchPlant.setOnCheckedChangeListener((buttonView, isChecked) -> applyPlantActive(globalState, buttonView, isChecked));
+        switchAutoCollect.setOnCheckedChangeListener((buttonView, isChecked) -> applyAutoCollect(globalState, buttonView, isChecked));
 
         // Auto Spam / Others
-        switchSpamColor.setOnCheckedChangeListener((b, c) -> applySpamColorEnabled(globalState, b, c));
-        switchSpamRunning.setOnCheckedChangeListener((b, c) -> applySpamRunning(globalState, b, c));
-        switchTalkWithMe.setOnCheckedChangeListener((b, c) -> applyTalkWithMe(globalState, b, c));
-        switchAutoSurgActive.setOnCheckedChangeListener((b, c) -> applyAutoSurgActive(globalState, b, c));
+        switchSpamColor.setOnCheckedChangeListener((buttonView, isChecked) -> applySpamColorEnabled(globalState, buttonView, isChecked));
+        switchSpamRunning.setOnCheckedChangeListener((buttonView, isChecked) -> applySpamRunning(globalState, buttonView, isChecked));
+        switchTalkWithMe.setOnCheckedChangeListener((buttonView, isChecked) -> applyTalkWithMe(globalState, buttonView, isChecked));
+        switchAutoSurgActive.setOnCheckedChangeListener((buttonView, isChecked) -> applyAutoSurgActive(globalState, buttonView, isChecked));
 
         // EditTexts
         editTextAutoFarmDelay.addTextChangedListener(new android.text.TextWatcher() {

@@ -88,25 +88,25 @@ public final class ActivityMainBinding {
     // found. Checks run in field order, so only the first of several missing views is reported.
     missingId: {
       id = AppResourceIds.id.checkboxSaveCreds;
-      CheckBox checkboxSaveCreds = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox checkboxSaveCreds = ViewBindings.findChildViewById(rootView, id);
       if (checkboxSaveCreds == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.editTextLicense;
-      EditText editTextLicense = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText editTextLicense = ViewBindings.findChildViewById(rootView, id);
       if (editTextLicense == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.editTextUsername;
-      EditText editTextUsername = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText editTextUsername = ViewBindings.findChildViewById(rootView, id);
       if (editTextUsername == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.footerText;
-      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
@@ -114,37 +114,37 @@ public final class ActivityMainBinding {
       id = AppResourceIds.id.log_in_btn;
       // The cast assumes the view with this ID is a Button. Another widget type throws
       // ClassCastException rather than reaching the missing-view message.
-      Button logInBtn = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button logInBtn = ViewBindings.findChildViewById(rootView, id);
       if (logInBtn == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.loginCard;
-      CardView loginCard = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView loginCard = ViewBindings.findChildViewById(rootView, id);
       if (loginCard == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.loginLogScrollView;
-      ScrollView loginLogScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView loginLogScrollView = ViewBindings.findChildViewById(rootView, id);
       if (loginLogScrollView == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.loginLogView;
-      TextView loginLogView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView loginLogView = ViewBindings.findChildViewById(rootView, id);
       if (loginLogView == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.loginTitle;
-      TextView loginTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView loginTitle = ViewBindings.findChildViewById(rootView, id);
       if (loginTitle == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.register_btn;
-      Button registerBtn = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button registerBtn = ViewBindings.findChildViewById(rootView, id);
       if (registerBtn == null) {
         break missingId;
       }

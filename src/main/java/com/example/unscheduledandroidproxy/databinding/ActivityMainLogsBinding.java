@@ -60,13 +60,13 @@ public final class ActivityMainLogsBinding {
     int id;
     missingId: {
       id = AppResourceIds.id.logScrollView;
-      ScrollView logScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView logScrollView = ViewBindings.findChildViewById(rootView, id);
       if (logScrollView == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.logTextView;
-      TextView logTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView logTextView = ViewBindings.findChildViewById(rootView, id);
       if (logTextView == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class ActivityMainLogsBinding {
       LinearLayout mainLogLayout = (LinearLayout) rootView;
 
       id = AppResourceIds.id.statusLabel;
-      TextView statusLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView statusLabel = ViewBindings.findChildViewById(rootView, id);
       if (statusLabel == null) {
         break missingId;
       }

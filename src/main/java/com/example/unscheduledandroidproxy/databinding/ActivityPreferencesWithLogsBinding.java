@@ -71,37 +71,37 @@ public final class ActivityPreferencesWithLogsBinding {
       // The lookup order decides which ID is named when several are missing: btnFeatures is
       // checked first and statusLabel last.
       id = AppResourceIds.id.btnFeatures;
-      Button btnFeatures = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnFeatures = ViewBindings.findChildViewById(rootView, id);
       if (btnFeatures == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.logScrollView;
-      ScrollView logScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView logScrollView = ViewBindings.findChildViewById(rootView, id);
       if (logScrollView == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.logTextView;
-      TextView logTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView logTextView = ViewBindings.findChildViewById(rootView, id);
       if (logTextView == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.mainLogLayout;
-      LinearLayout mainLogLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout mainLogLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLogLayout == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.preferences_container;
-      FrameLayout preferencesContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout preferencesContainer = ViewBindings.findChildViewById(rootView, id);
       if (preferencesContainer == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.statusLabel;
-      TextView statusLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView statusLabel = ViewBindings.findChildViewById(rootView, id);
       if (statusLabel == null) {
         break missingId;
       }

@@ -62,25 +62,25 @@ public final class ActivityQuickTogglesBinding {
       // editSpamText is looked up first, so if it and a switch are both absent, the message names
       // editSpamText.
       id = AppResourceIds.id.editSpamText;
-      EditText editSpamText = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText editSpamText = ViewBindings.findChildViewById(rootView, id);
       if (editSpamText == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.switch_autoFarm;
-      Switch switchAutoFarm = (Switch) ViewBindings.findChildViewById(rootView, id);
+      Switch switchAutoFarm = ViewBindings.findChildViewById(rootView, id);
       if (switchAutoFarm == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.switch_findPathing;
-      Switch switchFindPathing = (Switch) ViewBindings.findChildViewById(rootView, id);
+      Switch switchFindPathing = ViewBindings.findChildViewById(rootView, id);
       if (switchFindPathing == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.switch_visualMod;
-      Switch switchVisualMod = (Switch) ViewBindings.findChildViewById(rootView, id);
+      Switch switchVisualMod = ViewBindings.findChildViewById(rootView, id);
       if (switchVisualMod == null) {
         break missingId;
       }

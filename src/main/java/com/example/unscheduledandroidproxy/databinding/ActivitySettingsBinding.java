@@ -53,13 +53,13 @@ public final class ActivitySettingsBinding {
     int id;
     missingId: {
       id = AppResourceIds.id.settings_container;
-      FrameLayout settingsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout settingsContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingsContainer == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.settings_toolbar;
-      Toolbar settingsToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar settingsToolbar = ViewBindings.findChildViewById(rootView, id);
       if (settingsToolbar == null) {
         break missingId;
       }

@@ -183,207 +183,207 @@ public final class ActivitySettingsCustomBinding {
         int id;
         missingId: {
             id = AppResourceIds.id.editTextAutoFarmDelay;
-            AppCompatEditText editTextAutoFarmDelay = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+            AppCompatEditText editTextAutoFarmDelay = ViewBindings.findChildViewById(rootView, id);
             if (editTextAutoFarmDelay == null) {
                 break missingId;
             }
             id = AppResourceIds.id.editTextAutoSurgDelay;
-            AppCompatEditText editTextAutoSurgDelay = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+            AppCompatEditText editTextAutoSurgDelay = ViewBindings.findChildViewById(rootView, id);
             if (editTextAutoSurgDelay == null) {
                 break missingId;
             }
             id = AppResourceIds.id.logScrollView;
-            ScrollView logScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+            ScrollView logScrollView = ViewBindings.findChildViewById(rootView, id);
             if (logScrollView == null) {
                 break missingId;
             }
             id = AppResourceIds.id.logTextView;
-            TextView logTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView logTextView = ViewBindings.findChildViewById(rootView, id);
             if (logTextView == null) {
                 break missingId;
             }
             id = AppResourceIds.id.settings_toolbar;
-            Toolbar settingsToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+            Toolbar settingsToolbar = ViewBindings.findChildViewById(rootView, id);
             if (settingsToolbar == null) {
                 break missingId;
             }
             id = AppResourceIds.id.statusLabel;
-            TextView statusLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView statusLabel = ViewBindings.findChildViewById(rootView, id);
             if (statusLabel == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchAntiGravity;
-            SwitchCompat switchAntiGravity = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat switchAntiGravity = ViewBindings.findChildViewById(rootView, id);
             if (switchAntiGravity == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchAntiPunch;
-            SwitchCompat switchAntiPunch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat switchAntiPunch = ViewBindings.findChildViewById(rootView, id);
             if (switchAntiPunch == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchAntiZombie;
-            SwitchCompat switchAntiZombie = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat switchAntiZombie = ViewBindings.findChildViewById(rootView, id);
             if (switchAntiZombie == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchAutoCollect;
-            SwitchCompat switchAutoCollect = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat switchAutoCollect = ViewBindings.findChildViewById(rootView, id);
             if (switchAutoCollect == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchAutoFarm;
-            SwitchCompat switchAutoFarm = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat switchAutoFarm = ViewBindings.findChildViewById(rootView, id);
             if (switchAutoFarm == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchAutoSurgActive;
-            SwitchCompat switchAutoSurgActive = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat switchAutoSurgActive = ViewBindings.findChildViewById(rootView, id);
             if (switchAutoSurgActive == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchBanAll;
-            SwitchCompat switchBanAll = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat switchBanAll = ViewBindings.findChildViewById(rootView, id);
             if (switchBanAll == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchBlink;
-            SwitchCompat switchBlink = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat switchBlink = ViewBindings.findChildViewById(rootView, id);
             if (switchBlink == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchCheckUserAccount;
-            SwitchCompat switchCheckUserAccount = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat switchCheckUserAccount = ViewBindings.findChildViewById(rootView, id);
             if (switchCheckUserAccount == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchDrTitleEnabled;
-            SwitchCompat switchDrTitleEnabled = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat switchDrTitleEnabled = ViewBindings.findChildViewById(rootView, id);
             if (switchDrTitleEnabled == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchHarvest;
-            SwitchCompat switchHarvest = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat switchHarvest = ViewBindings.findChildViewById(rootView, id);
             if (switchHarvest == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchHarvestProviders;
-            SwitchCompat switchHarvestProviders = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat switchHarvestProviders = ViewBindings.findChildViewById(rootView, id);
             if (switchHarvestProviders == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchLeaveOnMod;
-            SwitchCompat switchLeaveOnMod = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat switchLeaveOnMod = ViewBindings.findChildViewById(rootView, id);
             if (switchLeaveOnMod == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchLegendTitle;
-            SwitchCompat switchLegendTitle = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat switchLegendTitle = ViewBindings.findChildViewById(rootView, id);
             if (switchLegendTitle == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchPanic;
-            SwitchCompat switchPanic = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat switchPanic = ViewBindings.findChildViewById(rootView, id);
             if (switchPanic == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchPlant;
-            SwitchCompat switchPlant = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat switchPlant = ViewBindings.findChildViewById(rootView, id);
             if (switchPlant == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchShowPing;
-            SwitchCompat switchShowPing = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat switchShowPing = ViewBindings.findChildViewById(rootView, id);
             if (switchShowPing == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchShowVisualClothesToOthers;
-            SwitchCompat switchShowVisualClothesToOthers = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat switchShowVisualClothesToOthers = ViewBindings.findChildViewById(rootView, id);
             if (switchShowVisualClothesToOthers == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchSpamColor;
-            SwitchCompat switchSpamColor = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat switchSpamColor = ViewBindings.findChildViewById(rootView, id);
             if (switchSpamColor == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchSpamRunning;
-            SwitchCompat switchSpamRunning = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat switchSpamRunning = ViewBindings.findChildViewById(rootView, id);
             if (switchSpamRunning == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchTalkWithMe;
-            SwitchCompat switchTalkWithMe = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat switchTalkWithMe = ViewBindings.findChildViewById(rootView, id);
             if (switchTalkWithMe == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchUnaccessOnMod;
-            SwitchCompat switchUnaccessOnMod = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat switchUnaccessOnMod = ViewBindings.findChildViewById(rootView, id);
             if (switchUnaccessOnMod == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchVisualClothes;
-            SwitchCompat switchVisualClothes = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat switchVisualClothes = ViewBindings.findChildViewById(rootView, id);
             if (switchVisualClothes == null) {
                 break missingId;
             }
             id = AppResourceIds.id.switchVisualMod;
-            SwitchCompat switchVisualMod = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat switchVisualMod = ViewBindings.findChildViewById(rootView, id);
             if (switchVisualMod == null) {
                 break missingId;
             }
             id = AppResourceIds.id.tvAntiFeaturesHeader;
-            TextView tvAntiFeaturesHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvAntiFeaturesHeader = ViewBindings.findChildViewById(rootView, id);
             if (tvAntiFeaturesHeader == null) {
                 break missingId;
             }
             id = AppResourceIds.id.tvAuthPassword;
-            TextView tvAuthPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvAuthPassword = ViewBindings.findChildViewById(rootView, id);
             if (tvAuthPassword == null) {
                 break missingId;
             }
             id = AppResourceIds.id.tvAutoFarmHeader;
-            TextView tvAutoFarmHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvAutoFarmHeader = ViewBindings.findChildViewById(rootView, id);
             if (tvAutoFarmHeader == null) {
                 break missingId;
             }
             id = AppResourceIds.id.tvDisplayName;
-            TextView tvDisplayName = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvDisplayName = ViewBindings.findChildViewById(rootView, id);
             if (tvDisplayName == null) {
                 break missingId;
             }
             id = AppResourceIds.id.tvGeneralHeader;
-            TextView tvGeneralHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvGeneralHeader = ViewBindings.findChildViewById(rootView, id);
             if (tvGeneralHeader == null) {
                 break missingId;
             }
             id = AppResourceIds.id.tvLicenseKey;
-            TextView tvLicenseKey = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvLicenseKey = ViewBindings.findChildViewById(rootView, id);
             if (tvLicenseKey == null) {
                 break missingId;
             }
             id = AppResourceIds.id.tvLicenseRole;
-            TextView tvLicenseRole = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvLicenseRole = ViewBindings.findChildViewById(rootView, id);
             if (tvLicenseRole == null) {
                 break missingId;
             }
             id = AppResourceIds.id.tvMiscHeader;
-            TextView tvMiscHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvMiscHeader = ViewBindings.findChildViewById(rootView, id);
             if (tvMiscHeader == null) {
                 break missingId;
             }
             id = AppResourceIds.id.tvProfileHeader;
-            TextView tvProfileHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvProfileHeader = ViewBindings.findChildViewById(rootView, id);
             if (tvProfileHeader == null) {
                 break missingId;
             }
             id = AppResourceIds.id.tvUsername;
-            TextView tvUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
             if (tvUsername == null) {
                 break missingId;
             }
             id = AppResourceIds.id.tvVisualModsHeader;
-            TextView tvVisualModsHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvVisualModsHeader = ViewBindings.findChildViewById(rootView, id);
             if (tvVisualModsHeader == null) {
                 break missingId;
             }

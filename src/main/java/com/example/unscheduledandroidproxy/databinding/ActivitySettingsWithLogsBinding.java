@@ -81,37 +81,37 @@ public final class ActivitySettingsWithLogsBinding {
         int id;
         missingId: {
             id = AppResourceIds.id.btnFeatures;
-            Button btnFeatures = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnFeatures = ViewBindings.findChildViewById(rootView, id);
             if (btnFeatures == null) {
                 break missingId;
             }
             id = AppResourceIds.id.logScrollView;
-            ScrollView logScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+            ScrollView logScrollView = ViewBindings.findChildViewById(rootView, id);
             if (logScrollView == null) {
                 break missingId;
             }
             id = AppResourceIds.id.logTextView;
-            TextView logTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView logTextView = ViewBindings.findChildViewById(rootView, id);
             if (logTextView == null) {
                 break missingId;
             }
             id = AppResourceIds.id.mainLogLayout;
-            LinearLayout mainLogLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout mainLogLayout = ViewBindings.findChildViewById(rootView, id);
             if (mainLogLayout == null) {
                 break missingId;
             }
             id = AppResourceIds.id.settings_container;
-            FrameLayout settingsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout settingsContainer = ViewBindings.findChildViewById(rootView, id);
             if (settingsContainer == null) {
                 break missingId;
             }
             id = AppResourceIds.id.settings_toolbar;
-            Toolbar settingsToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+            Toolbar settingsToolbar = ViewBindings.findChildViewById(rootView, id);
             if (settingsToolbar == null) {
                 break missingId;
             }
             id = AppResourceIds.id.statusLabel;
-            TextView statusLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView statusLabel = ViewBindings.findChildViewById(rootView, id);
             if (statusLabel == null) {
                 break missingId;
             }

@@ -82,7 +82,7 @@ public final class BubbleOptionsLayoutBinding {
     @NonNull
     public static BubbleOptionsLayoutBinding bind(@NonNull View view) {
         int id = R.id.btnClosePopup;
-        Button btnClosePopup = (Button) ViewBindings.findChildViewById(view, id);
+        Button btnClosePopup = ViewBindings.findChildViewById(view, id);
         if (btnClosePopup == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -90,25 +90,25 @@ public final class BubbleOptionsLayoutBinding {
         LinearLayout bubbleOptionsRoot = (LinearLayout) view;
 
         id = R.id.editSpamText;
-        EditText editSpamText = (EditText) ViewBindings.findChildViewById(view, id);
+        EditText editSpamText = ViewBindings.findChildViewById(view, id);
         if (editSpamText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.switch_autoFarm;
-        Switch switchAutoFarm = (Switch) ViewBindings.findChildViewById(view, id);
+        Switch switchAutoFarm = ViewBindings.findChildViewById(view, id);
         if (switchAutoFarm == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.switch_findPathing;
-        Switch switchFindPathing = (Switch) ViewBindings.findChildViewById(view, id);
+        Switch switchFindPathing = ViewBindings.findChildViewById(view, id);
         if (switchFindPathing == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.switch_visualMod;
-        Switch switchVisualMod = (Switch) ViewBindings.findChildViewById(view, id);
+        Switch switchVisualMod = ViewBindings.findChildViewById(view, id);
         if (switchVisualMod == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

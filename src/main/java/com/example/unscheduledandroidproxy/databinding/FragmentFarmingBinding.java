@@ -71,13 +71,13 @@ public final class FragmentFarmingBinding {
     @NonNull
     public static FragmentFarmingBinding bind(@NonNull View view) {
         int id = R.id.editTextFarmDelay;
-        EditText editTextFarmDelay = (EditText) ViewBindings.findChildViewById(view, id);
+        EditText editTextFarmDelay = ViewBindings.findChildViewById(view, id);
         if (editTextFarmDelay == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.editTextFarmID;
-        EditText editTextFarmID = (EditText) ViewBindings.findChildViewById(view, id);
+        EditText editTextFarmID = ViewBindings.findChildViewById(view, id);
         if (editTextFarmID == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -85,7 +85,7 @@ public final class FragmentFarmingBinding {
         LinearLayout farmingFragmentRoot = (LinearLayout) view;
 
         id = R.id.switchAutoFarm;
-        Switch switchAutoFarm = (Switch) ViewBindings.findChildViewById(view, id);
+        Switch switchAutoFarm = ViewBindings.findChildViewById(view, id);
         if (switchAutoFarm == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

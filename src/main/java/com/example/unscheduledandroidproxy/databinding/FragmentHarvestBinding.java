@@ -78,25 +78,25 @@ public final class FragmentHarvestBinding {
         LinearLayout harvestFragmentRoot = (LinearLayout) view;
 
         int id = R.id.switchHarvestActive;
-        Switch switchHarvestActive = (Switch) ViewBindings.findChildViewById(view, id);
+        Switch switchHarvestActive = ViewBindings.findChildViewById(view, id);
         if (switchHarvestActive == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.switchHarvestProviders;
-        Switch switchHarvestProviders = (Switch) ViewBindings.findChildViewById(view, id);
+        Switch switchHarvestProviders = ViewBindings.findChildViewById(view, id);
         if (switchHarvestProviders == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.switchPlantActive;
-        Switch switchPlantActive = (Switch) ViewBindings.findChildViewById(view, id);
+        Switch switchPlantActive = ViewBindings.findChildViewById(view, id);
         if (switchPlantActive == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.tvHarvestTitle;
-        TextView tvHarvestTitle = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView tvHarvestTitle = ViewBindings.findChildViewById(view, id);
         if (tvHarvestTitle == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -71,13 +71,13 @@ public final class FragmentLogsBinding {
     @NonNull
     public static FragmentLogsBinding bind(@NonNull View view) {
         int id = R.id.logScrollView;
-        ScrollView logScrollView = (ScrollView) ViewBindings.findChildViewById(view, id);
+        ScrollView logScrollView = ViewBindings.findChildViewById(view, id);
         if (logScrollView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.logTextView;
-        TextView logTextView = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView logTextView = ViewBindings.findChildViewById(view, id);
         if (logTextView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -85,7 +85,7 @@ public final class FragmentLogsBinding {
         LinearLayout logsFragmentRoot = (LinearLayout) view;
 
         id = R.id.statusLabel;
-        TextView statusLabel = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView statusLabel = ViewBindings.findChildViewById(view, id);
         if (statusLabel == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -88,37 +88,37 @@ public final class FragmentMiscBinding {
         LinearLayout miscFragmentRoot = (LinearLayout) view;
 
         int id = R.id.switchAntiGravity;
-        Switch switchAntiGravity = (Switch) ViewBindings.findChildViewById(view, id);
+        Switch switchAntiGravity = ViewBindings.findChildViewById(view, id);
         if (switchAntiGravity == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.switchAntiPunch;
-        Switch switchAntiPunch = (Switch) ViewBindings.findChildViewById(view, id);
+        Switch switchAntiPunch = ViewBindings.findChildViewById(view, id);
         if (switchAntiPunch == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.switchAntiZombie;
-        Switch switchAntiZombie = (Switch) ViewBindings.findChildViewById(view, id);
+        Switch switchAntiZombie = ViewBindings.findChildViewById(view, id);
         if (switchAntiZombie == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.switchCollect;
-        Switch switchCollect = (Switch) ViewBindings.findChildViewById(view, id);
+        Switch switchCollect = ViewBindings.findChildViewById(view, id);
         if (switchCollect == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.switchCrime;
-        Switch switchCrime = (Switch) ViewBindings.findChildViewById(view, id);
+        Switch switchCrime = ViewBindings.findChildViewById(view, id);
         if (switchCrime == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.tvMiscTitle;
-        TextView tvMiscTitle = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView tvMiscTitle = ViewBindings.findChildViewById(view, id);
         if (tvMiscTitle == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -71,7 +71,7 @@ public final class FragmentSurgeryBinding {
     @NonNull
     public static FragmentSurgeryBinding bind(@NonNull View view) {
         int id = R.id.editTextSurgDelay;
-        EditText editTextSurgDelay = (EditText) ViewBindings.findChildViewById(view, id);
+        EditText editTextSurgDelay = ViewBindings.findChildViewById(view, id);
         if (editTextSurgDelay == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -79,13 +79,13 @@ public final class FragmentSurgeryBinding {
         LinearLayout surgeryFragmentRoot = (LinearLayout) view;
 
         id = R.id.switchAssistiveAutoSurg;
-        Switch switchAssistiveAutoSurg = (Switch) ViewBindings.findChildViewById(view, id);
+        Switch switchAssistiveAutoSurg = ViewBindings.findChildViewById(view, id);
         if (switchAssistiveAutoSurg == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.switchAutoSurgActive;
-        Switch switchAutoSurgActive = (Switch) ViewBindings.findChildViewById(view, id);
+        Switch switchAutoSurgActive = ViewBindings.findChildViewById(view, id);
         if (switchAutoSurgActive == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

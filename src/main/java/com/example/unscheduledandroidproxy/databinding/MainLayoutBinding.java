@@ -76,31 +76,31 @@ public final class MainLayoutBinding {
     @NonNull
     public static MainLayoutBinding bind(@NonNull View view) {
         int id = R.id.id_auth_logs;
-        ScrollView idAuthLogs = (ScrollView) ViewBindings.findChildViewById(view, id);
+        ScrollView idAuthLogs = ViewBindings.findChildViewById(view, id);
         if (idAuthLogs == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.id_farm_features;
-        Button idFarmFeatures = (Button) ViewBindings.findChildViewById(view, id);
+        Button idFarmFeatures = ViewBindings.findChildViewById(view, id);
         if (idFarmFeatures == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.id_logs;
-        Button idLogs = (Button) ViewBindings.findChildViewById(view, id);
+        Button idLogs = ViewBindings.findChildViewById(view, id);
         if (idLogs == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.id_profile;
-        Button idProfile = (Button) ViewBindings.findChildViewById(view, id);
+        Button idProfile = ViewBindings.findChildViewById(view, id);
         if (idProfile == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.id_visual;
-        Button idVisual = (Button) ViewBindings.findChildViewById(view, id);
+        Button idVisual = ViewBindings.findChildViewById(view, id);
         if (idVisual == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -89,13 +89,13 @@ public final class OverlayAdvancedBinding {
     @NonNull
     public static OverlayAdvancedBinding bind(@NonNull View view) {
         int id = R.id.btnCloseOverlay;
-        ImageView btnCloseOverlay = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView btnCloseOverlay = ViewBindings.findChildViewById(view, id);
         if (btnCloseOverlay == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.container_card;
-        LinearLayout containerCard = (LinearLayout) ViewBindings.findChildViewById(view, id);
+        LinearLayout containerCard = ViewBindings.findChildViewById(view, id);
         if (containerCard == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -109,19 +109,19 @@ public final class OverlayAdvancedBinding {
         FrameLayout overlayRoot = (FrameLayout) view;
 
         id = R.id.overlay_toolbar;
-        Toolbar overlayToolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
+        Toolbar overlayToolbar = ViewBindings.findChildViewById(view, id);
         if (overlayToolbar == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.tabLayoutAdvanced;
-        TabLayout tabLayoutAdvanced = (TabLayout) ViewBindings.findChildViewById(view, id);
+        TabLayout tabLayoutAdvanced = ViewBindings.findChildViewById(view, id);
         if (tabLayoutAdvanced == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.viewPagerAdvanced;
-        ViewPager viewPagerAdvanced = (ViewPager) ViewBindings.findChildViewById(view, id);
+        ViewPager viewPagerAdvanced = ViewBindings.findChildViewById(view, id);
         if (viewPagerAdvanced == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
