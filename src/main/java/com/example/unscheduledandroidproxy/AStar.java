@@ -1,6 +1,5 @@
 package com.example.unscheduledandroidproxy;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -21,7 +20,7 @@ public class AStar {
         this.width = width;
         this.height = height;
 
-        grid = (boolean[][]) Array.newInstance(boolean.class, width, height);
+        grid = new boolean[width][height];
         for (int i = 0; i < width; i++) {
             Arrays.fill(grid[i], true);
         }
@@ -172,21 +171,21 @@ public class AStar {
             return false;
         }
 
-        VariantList var = new VariantList();
-        var.set(0, new Variant("OnSetPos"));
+        VariantList setPos = new VariantList();
+        setPos.set(0, new Variant("OnSetPos"));
         float snappedX = targetX * 32;
         float snappedY = targetY * 32;
-        var.set(1, new Variant(new Variant.Vector2(snappedX, snappedY)));
+        setPos.set(1, new Variant(new Variant.Vector2(snappedX, snappedY)));
         NativeENet.sendVariantListPacket(
                 NativeENet.getGameServerPeer(),
                 NativeENet.getGameServerHost(),
-                var.serializeToMemory(),
+                setPos.serializeToMemory(),
                 GlobalState.getInstance().getUserClient().netID,
                 -1);
         NativeENet.sendVariantListPacket(
                 NativeENet.getProxyPeer(),
                 NativeENet.getProxyServer(),
-                var.serializeToMemory(),
+                setPos.serializeToMemory(),
                 GlobalState.getInstance().getUserClient().netID,
                 -1);
 
@@ -196,7 +195,7 @@ public class AStar {
     }
 
     public void resetTiles() {
-        grid = (boolean[][]) Array.newInstance(boolean.class, width, height);
+        grid = new boolean[width][height];
         for (int i = 0; i < width; i++) {
             Arrays.fill(grid[i], true);
         }

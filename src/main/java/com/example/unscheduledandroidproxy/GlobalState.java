@@ -190,7 +190,7 @@ public class GlobalState {
 
     public boolean autoPullJoined = false;
 
-    private transient java.util.List<Tile> plantWork = null;
+    private transient List<Tile> plantWork = null;
     private transient int plantIdx = 0;
 
 
@@ -689,17 +689,8 @@ public class GlobalState {
         betStarted = true;
         betAmount = positions.size() * referenceAmount;
 
-        boolean collectionSuccess = collectBetsFromPositions(positions);
-
         // Only return true if all objects were collected
-        if (collectionSuccess) {
-            // All good
-        } else {
-            // Some objects failed to be collected
-            return false;
-        }
-
-        return true;
+        return collectBetsFromPositions(positions);
     }
 
 
@@ -768,7 +759,6 @@ public class GlobalState {
                     int hashTile = hashTile(x, y);
                     Tile tile = getTile(hashTile);
                     if (tile != null) {
-                        ItemInfoRetriever itemInfoRetriever = new ItemInfoRetriever();
                         Item itemProperties = ItemInfoRetriever.getItemProperties(tile.foreground);
                         int collisionType = itemProperties.collisionType;
                         if (userClient == null || tile.pos == null || ((int) tile.pos.x != toGridCoordinate(userClient.pos.x)) || ((int) tile.pos.y != toGridCoordinate(userClient.pos.y))) {
@@ -835,7 +825,7 @@ public class GlobalState {
             }
             int startX = (int) (getInstance().getUserClient().pos.x / 32);
             int startY = (int) (getInstance().getUserClient().pos.y / 32);
-            java.util.List<Pair<Integer, Integer>> path = aStar.findPath(startX, startY, endTileX, endTileY);
+            List<Pair<Integer, Integer>> path = aStar.findPath(startX, startY, endTileX, endTileY);
             if (!path.isEmpty()) {
                 path.remove(0);
             }
@@ -898,7 +888,6 @@ public class GlobalState {
                     int hashTile = hashTile(x, y);
                     Tile tile = getTile(hashTile);
                     if (tile != null) {
-                        ItemInfoRetriever itemInfoRetriever = new ItemInfoRetriever();
                         Item itemProperties = ItemInfoRetriever.getItemProperties(tile.foreground);
                         int collisionType = itemProperties.collisionType;
                         if ((tile.flags & TileFlags.IS_FIRE) != 0) {
@@ -962,7 +951,7 @@ public class GlobalState {
                 }
             }
             if (getUserClient() != null && getUserClient().pos != null) {
-                java.util.List<Pair<Integer, Integer>> path = aStar.findPath((int) (getUserClient().pos.x / 32), (int) (getUserClient().pos.y / 32), endTileX, endTileY);
+                List<Pair<Integer, Integer>> path = aStar.findPath((int) (getUserClient().pos.x / 32), (int) (getUserClient().pos.y / 32), endTileX, endTileY);
                 if (!path.isEmpty() && path.size() > 1) {
                     canFind = true;
                 }
@@ -974,12 +963,11 @@ public class GlobalState {
         if (NativeENet.getGameServerPeer() == 0)
             return;
         if (getUserClient() != null && getUserClient().pos != null) {
-            int x = toGridCoordinate(getUserClient().pos.x);
             synchronized (NativeENet.enetLock) {
                 sendApplyDamagePacket(pos_x, pos_y, false);
-                NativeENet.sendGameUpdatePacket(false, (byte)0, (byte)0, (byte)0, (byte)0, 0, 0, 18, 0.0f, id, getUserClient().pos.x, getUserClient().pos.y, 0.0f, 0.0f, 0.0f, (long)pos_x, (long)pos_y, 0L, 0L);
+                NativeENet.sendGameUpdatePacket(false, (byte)0, (byte)0, (byte)0, (byte)0, 0, 0, 18, 0.0f, id, getUserClient().pos.x, getUserClient().pos.y, 0.0f, 0.0f, 0.0f, pos_x, pos_y, 0L, 0L);
                 NativeENet.sendGameUpdatePacket(false, (byte)38, (byte)0, (byte)0, (byte)0, 0, 0, 0, 0.0f, 0, getUserClient().pos.x, getUserClient().pos.y, 0.0f, 0.0f, 0.0f, 0L, 0L, 0L, 0L);
-                NativeENet.sendGameUpdatePacket(false, (byte)3, (byte) 0, (byte)0, (byte)0, 0, 0, 0, 0.0f, id, getUserClient().pos.x, getUserClient().pos.y, 0.0f, 0.0f, 0.0f, (long) pos_x, (long) pos_y, 0L, 0L);
+                NativeENet.sendGameUpdatePacket(false, (byte)3, (byte) 0, (byte)0, (byte)0, 0, 0, 0, 0.0f, id, getUserClient().pos.x, getUserClient().pos.y, 0.0f, 0.0f, 0.0f, pos_x, pos_y, 0L, 0L);
             }
         }
     }
@@ -997,24 +985,24 @@ public class GlobalState {
                 if (punchPositionX == 1) {
                     punchPositionXInt = 16;
                 }
-                NativeENet.sendGameUpdatePacket(false, (byte)3, (byte) 0, (byte)0, (byte)0, 0, 0, punchPositionXInt, 0.0f, 18, getUserClient().pos.x, getUserClient().pos.y, 0.0f, 0.0f, 0.0f, (long) pos_x, (long) pos_y, 0L, 0L);
-                NativeENet.sendGameUpdatePacket(false, (byte)0, (byte)0, (byte)0, (byte)0, 0, 0, punchPositionX == 0 ? 2594 : 2610, 0.0f, 0, getUserClient().pos.x, getUserClient().pos.y, 0.0f, 0.0f, 0.0f, (long) pos_x, (long) pos_y, 0L, 0L);
+                NativeENet.sendGameUpdatePacket(false, (byte)3, (byte) 0, (byte)0, (byte)0, 0, 0, punchPositionXInt, 0.0f, 18, getUserClient().pos.x, getUserClient().pos.y, 0.0f, 0.0f, 0.0f, pos_x, pos_y, 0L, 0L);
+                NativeENet.sendGameUpdatePacket(false, (byte)0, (byte)0, (byte)0, (byte)0, 0, 0, punchPositionX == 0 ? 2594 : 2610, 0.0f, 0, getUserClient().pos.x, getUserClient().pos.y, 0.0f, 0.0f, 0.0f, pos_x, pos_y, 0L, 0L);
             }
         }
     }
 
     public void toggleMachine(int pos_x, int pos_y, int itemID) {
         synchronized(NativeENet.enetLock) {
-            NativeENet.sendGameUpdatePacket(true,(byte)3,(byte)0,(byte)0,(byte)0,0,0,0,0.0f,itemID,0.0f,0.0f,0.0f,0.0f,0.0f,(long)pos_x,(long)pos_y,0L,0L);
-            NativeENet.sendGameUpdatePacket(true,(byte)0,(byte)0,(byte)0,(byte)0,0,0,18,0.0f,itemID,0.0f,0.0f,0.0f,0.0f,0.0f,(long)pos_x,(long)pos_y,0L,0L);
+            NativeENet.sendGameUpdatePacket(true,(byte)3,(byte)0,(byte)0,(byte)0,0,0,0,0.0f,itemID,0.0f,0.0f,0.0f,0.0f,0.0f,pos_x,pos_y,0L,0L);
+            NativeENet.sendGameUpdatePacket(true,(byte)0,(byte)0,(byte)0,(byte)0,0,0,18,0.0f,itemID,0.0f,0.0f,0.0f,0.0f,0.0f,pos_x,pos_y,0L,0L);
             sendApplyDamagePacket(pos_x, pos_y, true);
-            NativeENet.sendGameUpdatePacket(true,(byte)0,(byte)0,(byte)0,(byte)0,0,0,18,0.0f,18,getUserClient().pos.x,getUserClient().pos.y,0.0f,0.0f,0.0f,(long)pos_x,(long)pos_y,0L,0L);
+            NativeENet.sendGameUpdatePacket(true,(byte)0,(byte)0,(byte)0,(byte)0,0,0,18,0.0f,18,getUserClient().pos.x,getUserClient().pos.y,0.0f,0.0f,0.0f,pos_x,pos_y,0L,0L);
         }
     }
     public void sendApplyDamagePacket(int pos_x, int pos_y, boolean isReliable) {
         if (NativeENet.getGameServerPeer() == 0)
             return;
-        NativeENet.sendGameUpdatePacket(isReliable, (byte)8, (byte)0, (byte)0, (byte)0, getUserClient().netID, 6, 0, 0.0f, 0, getUserClient().pos.x, getUserClient().pos.y, 0.0f, 0.0f, 0.0f, (long) pos_x, (long) pos_y, 0L, 0L);
+        NativeENet.sendGameUpdatePacket(isReliable, (byte)8, (byte)0, (byte)0, (byte)0, getUserClient().netID, 6, 0, 0.0f, 0, getUserClient().pos.x, getUserClient().pos.y, 0.0f, 0.0f, 0.0f, pos_x, pos_y, 0L, 0L);
     }
     public void sendGameMessageLog(String text) {
         text = "action|log\n" + "msg|" + text;
@@ -1029,7 +1017,7 @@ public class GlobalState {
     }
 
     public int isTileLocked(int x, int y) {
-        Tile belowTileLocked, belowTileParentLockX;
+        Tile parentLockTile;
         if (userClient == null) {
             return 0;
         }
@@ -1040,7 +1028,6 @@ public class GlobalState {
             return 1;  // If the tile is null, return 1
         }
 
-        new ItemInfoRetriever();
         Item tileInfo = ItemInfoRetriever.getItemProperties(tile.foreground);
 
         if (!(tile.foreground == 202
@@ -1069,8 +1056,8 @@ public class GlobalState {
                             if (parent != null) {
                                 t.tileParentList.clear();
                                 t.tileParentList.add(new Tile.TileParent((int) t.pos.x, (int) t.pos.y, parent.isAreaLocked));
-                                t.parentLockX = (int) parentPos.first;
-                                t.parentLockY = (int) parentPos.second;
+                                t.parentLockX = parentPos.first;
+                                t.parentLockY = parentPos.second;
                             }
                         }
                     }
@@ -1088,12 +1075,12 @@ public class GlobalState {
 
                 if (belowTile.parentLockX != -1 && belowTile.parentLockY != -1) {
                     int index = hashTile(belowTile.parentLockX, belowTile.parentLockY);
-                    belowTileParentLockX = getTile(index);
+                    parentLockTile = getTile(index);
 
-                    if (belowTileParentLockX != null) {
+                    if (parentLockTile != null) {
                         boolean hasAccess = false;
 
-                        for (int member : belowTileParentLockX.worldAdminList) {
+                        for (int member : parentLockTile.worldAdminList) {
                             if (member == userClient.userID) {
                                 hasAccess = true;
                                 break;
@@ -1101,7 +1088,7 @@ public class GlobalState {
                         }
 
                         // No access under a public parent lock gives 2, otherwise 0 with access and 1 without
-                        return (!hasAccess && belowTileParentLockX.isPublic) ? 2 : (hasAccess ? 0 : 1);
+                        return (!hasAccess && parentLockTile.isPublic) ? 2 : (hasAccess ? 0 : 1);
                     }
                 }
                 return 0;
@@ -1114,12 +1101,12 @@ public class GlobalState {
                 Tile belowTile = getTile(tileIndex);
                 if (belowTile.parentLockX != -1 && belowTile.parentLockY != -1) {
                     int index = hashTile(belowTile.parentLockX, belowTile.parentLockY);
-                    belowTileLocked = getTile(index);
+                    parentLockTile = getTile(index);
 
-                    if (belowTileLocked != null) {
+                    if (parentLockTile != null) {
                         boolean hasAccess = false;
 
-                        for (int member : belowTileLocked.worldAdminList) {
+                        for (int member : parentLockTile.worldAdminList) {
                             if (member == userClient.userID) {
                                 hasAccess = true;
                                 break;
@@ -1127,7 +1114,7 @@ public class GlobalState {
                         }
 
                         // No access under a public parent lock gives 2, otherwise 0 with access and 1 without
-                        return (!hasAccess && belowTileLocked.isPublic) ? 2 : (hasAccess ? 0 : 1);
+                        return (!hasAccess && parentLockTile.isPublic) ? 2 : (hasAccess ? 0 : 1);
                     }
                 }
 
