@@ -65,11 +65,8 @@ public class Item {
     @SerializedName("grow_time")
     public int growTime;
     public String texture2;
-    /**
-     * The JSON key differs from the field name here, so search by the annotation value.
-     */
     @SerializedName("data_position_80")
-    public String extraFieldUnk_4;
+    public String dataPosition80;
     @SerializedName("is_rayman")
     public int isRayman;
     @SerializedName("extra_options")
@@ -101,25 +98,25 @@ public class Item {
     public String strVersion16;
 
     @SerializedName("int_version_17")
-    public int newInt3;
+    public int intVersion17;
 
     @SerializedName("int_version_18")
-    public int newInt4;
+    public int intVersion18;
 
     @SerializedName("int_version_19")
-    public int newInt5;
+    public int intVersion19;
 
     @SerializedName("int_version_21")
-    public int newInt6;
+    public int intVersion21;
 
     @SerializedName("data_version_12") // string hex
-    public String newValueHex;
+    public String dataVersion12;
 
     @SerializedName("int_version_13")
-    public int newInt1;
+    public int intVersion13;
 
     @SerializedName("int_version_14")
-    public int newInt2;
+    public int intVersion14;
 
 
     /**

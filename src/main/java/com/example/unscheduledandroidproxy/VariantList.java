@@ -32,7 +32,7 @@ public class VariantList {
                         set(index, new Variant(buffer.getInt())); break;
                     case TYPE_UINT32:
                         set(index, new Variant(
-                                (long) (buffer.getInt()&0xFFFFFFFFL)));break;
+                                buffer.getInt() & 0xFFFFFFFFL));break;
                     case TYPE_FLOAT:
                         set(index, new Variant(buffer.getFloat()));break;
                     case TYPE_VECTOR2:
@@ -124,9 +124,9 @@ public class VariantList {
                 case TYPE_VECTOR3: Variant.Vector3 vr=v.getVector3(); buf.putFloat(vr.x); buf.putFloat(vr.y); buf.putFloat(vr.z); break;
                 case TYPE_RECT: Variant.Rect re=v.getRect(); buf.putFloat(re.x); buf.putFloat(re.y); buf.putFloat(re.w); buf.putFloat(re.h); break;
                 case TYPE_STRING:
-                    byte[] sb=v.getString().getBytes(StandardCharsets.UTF_8);
-                    buf.putInt(sb.length);
-                    buf.put(sb);
+                    byte[] strBytes=v.getString().getBytes(StandardCharsets.UTF_8);
+                    buf.putInt(strBytes.length);
+                    buf.put(strBytes);
                     break;
                 default: break;
             }

@@ -2,7 +2,6 @@ package com.example.unscheduledandroidproxy;
 
 import android.util.Log;
 
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -180,7 +179,7 @@ public class WorldData {
     public static void deserializeTileExtra(ByteBuffer bb, GlobalState.Tile tile) {
         bb.order(ByteOrder.LITTLE_ENDIAN);
 
-        int recursiveCount = 0;
+        int entryCount = 0;
         if (!hasFlag(tile.flags, TileFlags.IsExtra))
             return;
         int type = bb.get() & 0xFF;
@@ -244,11 +243,11 @@ public class WorldData {
                 }
                 break;
             case TileExtraType.AchievementBlock:
-                recursiveCount = bb.getInt();
+                entryCount = bb.getInt();
                 bb.get();
                 break;
             case TileExtraType.HeartMonitor:
-                recursiveCount = bb.getInt();
+                entryCount = bb.getInt();
                 tile.tileLabel = readString(bb);
                 break;
             case TileExtraType.DonationBox:
@@ -319,8 +318,8 @@ public class WorldData {
                 bb.getShort();
                 break;
             case TileExtraType.Crystal:
-                recursiveCount = (bb.getShort()&0xFFFF)/13;
-                for (int i = 0; i < recursiveCount; i++) {
+                entryCount = (bb.getShort()&0xFFFF)/13;
+                for (int i = 0; i < entryCount; i++) {
                     bb.get();
                 }
                 break;
@@ -339,11 +338,11 @@ public class WorldData {
                 break;
             case TileExtraType.FishTankPort:
                 bb.get();
-                recursiveCount = bb.getInt();
+                entryCount = bb.getInt();
 
-                for (int i = 0; i < recursiveCount / 2; i++) {
-                    int fishItemID = bb.getInt();
-                    int fishLBS = bb.getInt(); // LBS
+                for (int i = 0; i < entryCount / 2; i++) {
+                    bb.getInt(); // fish item ID
+                    bb.getInt(); // fish weight (LBS)
                 }
                 break;
             case TileExtraType.SolarCollector:
@@ -379,8 +378,8 @@ public class WorldData {
                 bb.getInt();
                 break;
             case TileExtraType.SewingMachine:
-                recursiveCount = bb.getInt();
-                for (int i = 0; i < recursiveCount; i++) {
+                entryCount = bb.getInt();
+                for (int i = 0; i < entryCount; i++) {
                     bb.getInt();
                 }
                 break;
@@ -409,9 +408,9 @@ public class WorldData {
                 break;
             case TileExtraType.PetTrainer:
                 tile.tileLabel = readString(bb);
-                recursiveCount = bb.getInt();
+                entryCount = bb.getInt();
                 BufferUtil.skip(bb, 4);
-                for (int i = 0; i < recursiveCount; i++) {
+                for (int i = 0; i < entryCount; i++) {
                     bb.position(bb.position() + 4);
                 }
                 break;
@@ -442,9 +441,9 @@ public class WorldData {
             case TileExtraType.VipEntrance:
                 bb.get();
                 bb.getInt();
-                recursiveCount = bb.getInt();
+                entryCount = bb.getInt();
 
-                for(int i = 0; i < recursiveCount; i++) {
+                for(int i = 0; i < entryCount; i++) {
                     bb.position(bb.position() + 4);
                 }
                 break;
@@ -478,7 +477,7 @@ public class WorldData {
             case TileExtraType.GuildWeatherMachine:
                 bb.getInt();
                 bb.getInt();
-                tile.flags = ((int)bb.get()&0xFF);
+                tile.flags = bb.get() & 0xFF;
                 break;
             case TileExtraType.FossilPrepStation:
                 bb.getInt();
@@ -495,8 +494,8 @@ public class WorldData {
                 bb.getInt();
                 break;
             case TileExtraType.StorageBlock:
-                recursiveCount = (bb.getShort()&0xFFFF)/13;
-                for (int i = 0; i < recursiveCount; i++) {
+                entryCount = (bb.getShort()&0xFFFF)/13;
+                for (int i = 0; i < entryCount; i++) {
                     bb.position(bb.position() + 3);
                     bb.getInt();
                     bb.position(bb.position() + 2);
@@ -505,8 +504,8 @@ public class WorldData {
                 break;
             case TileExtraType.CookingOven:
                 tile.pattern = bb.getInt();
-                recursiveCount = bb.getInt();
-                for(int i = 0; i < recursiveCount; i++) {
+                entryCount = bb.getInt();
+                for(int i = 0; i < entryCount; i++) {
                     bb.getInt();
                     bb.getInt();
                 }
@@ -546,9 +545,9 @@ public class WorldData {
                 bb.getInt();
                 break;
             case TileExtraType.CyBot:
-                recursiveCount = bb.getInt();
+                entryCount = bb.getInt();
 
-                for (int i = 0; i < recursiveCount; i++) {
+                for (int i = 0; i < entryCount; i++) {
                     bb.getInt();
                     bb.getInt();
                     bb.position(bb.position() + 7);
@@ -567,8 +566,8 @@ public class WorldData {
                 break;
             case TileExtraType.ContainmentFieldPowerNode:
                 tile.jarCount = bb.getInt();
-                recursiveCount = bb.getInt();
-                for (int i = 0; i < recursiveCount; i++) {
+                entryCount = bb.getInt();
+                for (int i = 0; i < entryCount; i++) {
                     bb.position(bb.position() + 4);
                 }
                 break;
@@ -576,8 +575,8 @@ public class WorldData {
                 bb.position(bb.position() + 4);
                 readString(bb);
                 readString(bb);
-                recursiveCount = bb.getInt();
-                for(int i = 0; i < recursiveCount; i++) {
+                entryCount = bb.getInt();
+                for(int i = 0; i < entryCount; i++) {
                     bb.position(bb.position() + 4);
                 }
                 break;
@@ -608,8 +607,8 @@ public class WorldData {
                 break;
             case TileExtraType.InfinityWeatherMachine:
                 bb.getInt();
-                recursiveCount = bb.getInt();
-                for (int i = 0; i < recursiveCount; i++) {
+                entryCount = bb.getInt();
+                for (int i = 0; i < entryCount; i++) {
                     bb.position(bb.position() + 4);
                 }
                 break;
@@ -628,8 +627,8 @@ public class WorldData {
             case TileExtraType.FriendsEntrance:
                 bb.getInt();
                 bb.getShort();
-                recursiveCount = bb.getShort()&0xFFFF;
-                for (int i = 0; i<recursiveCount; i++) {
+                entryCount = bb.getShort()&0xFFFF;
+                for (int i = 0; i<entryCount; i++) {
                     bb.position(bb.position() + 4);
                 }
                 break;
@@ -654,19 +653,19 @@ public class WorldData {
             return false;
         }
 
-        ByteBuffer infflatedData = ByteBuffer.wrap(buffer);
-        infflatedData.order(ByteOrder.LITTLE_ENDIAN);
-        infflatedData.position(4 + 44);
-        int x = infflatedData.getInt();
-        int y = infflatedData.getInt();
-        BufferUtil.skip(infflatedData, 4); // the extra-data size
+        ByteBuffer inflatedData = ByteBuffer.wrap(buffer);
+        inflatedData.order(ByteOrder.LITTLE_ENDIAN);
+        inflatedData.position(4 + 44);
+        int x = inflatedData.getInt();
+        int y = inflatedData.getInt();
+        BufferUtil.skip(inflatedData, 4); // the extra-data size
 
-        int foreground = infflatedData.getShort()&0xFFFF;
-        int background =infflatedData.getShort()&0xFFFF;
+        int foreground = inflatedData.getShort()&0xFFFF;
+        int background =inflatedData.getShort()&0xFFFF;
 
-        int lockArea = infflatedData.getShort()&0xFFFF;
+        int lockArea = inflatedData.getShort()&0xFFFF;
 
-        short rawFlags = infflatedData.getShort();
+        short rawFlags = inflatedData.getShort();
         // Convert signed -> unsigned
         int f  = rawFlags & 0xFFFF;
 
@@ -684,7 +683,7 @@ public class WorldData {
 
         // Set flags in object
         tile.flags = f;
-        tile.hasExtra = (f & TileFlags.IsNone) != 0;
+        tile.hasExtra = (f & TileFlags.IsExtra) != 0;
         tile.isNone = (f & TileFlags.IsNone) != 0;
         tile.isLocked = (f & TileFlags.IsLocked) != 0;
         tile.isSeed = (f & TileFlags.IsSeed) != 0;
@@ -697,16 +696,16 @@ public class WorldData {
         tile.isColoredGreen = (f & TileFlags.IsColorGreen) != 0;
         tile.isColoredBlue = (f & TileFlags.IsColorBlue) != 0;
 
-        if (hasFlag(f, TileFlags.IsLocked) && infflatedData.remaining() >= 2) {
-            BufferUtil.skip(infflatedData, 2);
+        if (hasFlag(f, TileFlags.IsLocked) && inflatedData.remaining() >= 2) {
+            BufferUtil.skip(inflatedData, 2);
         }
 
         if (foreground == 14662 || foreground == 14666) {
             tile.isSeed = true;
-            if (infflatedData.remaining() >= 2) {
-                readString(infflatedData);
-                if (infflatedData.remaining() >= 2) {
-                    BufferUtil.skip(infflatedData, 2);
+            if (inflatedData.remaining() >= 2) {
+                readString(inflatedData);
+                if (inflatedData.remaining() >= 2) {
+                    BufferUtil.skip(inflatedData, 2);
                 }
             }
         }
@@ -715,7 +714,7 @@ public class WorldData {
         tile.fruits = 0;
 
         if (tile.hasExtra) {
-            deserializeTileExtra(infflatedData, tile);
+            deserializeTileExtra(inflatedData, tile);
         }
 
         return true;
@@ -785,20 +784,20 @@ public class WorldData {
                     // Convert signed -> unsigned
                     // .. set flags in object
                     tile.flags = rawFlags & 0xFFFF;
-                    tile.isColoredBlue = (rawFlags & 0x8000) != 0;
-                    tile.isColoredGreen = (rawFlags & 0x4000) != 0;
-                    tile.isColoredRed = (rawFlags & 0x2000) != 0;
-                    tile.isFire = (rawFlags & 0x1000) != 0;
-                    tile.isGlue = (rawFlags & 0x0800) != 0;
-                    tile.isOpen = (rawFlags & 0x0040) != 0;
-                    tile.isWater = (rawFlags & 0x0400) != 0;
-                    tile.isLocked = (rawFlags & 0x0002) != 0;
-                    tile.isPublic = (rawFlags & 0x0080) != 0;
-                    tile.isNone = (rawFlags & 0x0001) != 0;
-                    tile.hasExtra = (rawFlags & 0x0001) != 0;
-                    tile.isSeed = (rawFlags & 0x0010) != 0;
-                    tile.isFlipped = (rawFlags & 0x0020) != 0;
-                    tile.isSilenced = (rawFlags & 0x0200) != 0;
+                    tile.isColoredBlue = (rawFlags & TileFlags.IsColorBlue) != 0;
+                    tile.isColoredGreen = (rawFlags & TileFlags.IsColorGreen) != 0;
+                    tile.isColoredRed = (rawFlags & TileFlags.IsColorRed) != 0;
+                    tile.isFire = (rawFlags & TileFlags.IsFire) != 0;
+                    tile.isGlue = (rawFlags & TileFlags.IsGlue) != 0;
+                    tile.isOpen = (rawFlags & TileFlags.IsOpen) != 0;
+                    tile.isWater = (rawFlags & TileFlags.IsWater) != 0;
+                    tile.isLocked = (rawFlags & TileFlags.IsLocked) != 0;
+                    tile.isPublic = (rawFlags & TileFlags.IsPublic) != 0;
+                    tile.isNone = (rawFlags & TileFlags.IsNone) != 0;
+                    tile.hasExtra = (rawFlags & TileFlags.IsExtra) != 0;
+                    tile.isSeed = (rawFlags & TileFlags.IsSeed) != 0;
+                    tile.isFlipped = (rawFlags & TileFlags.IsFlipped) != 0;
+                    tile.isSilenced = (rawFlags & TileFlags.IsSilenced) != 0;
 
                     // Handle special IDs
                     if (tile.foreground == 15376) {
