@@ -23,42 +23,42 @@ public class Commands {
      */
 
     public static void dispatchWin2Path(int x, int y) {
-        lambdaExecuteWin2(x, y);
+        executeWin2Path(x, y);
     }
 
     public static void dispatchWin3Path(int x, int y) {
-        lambdaExecuteWin3(x, y);
+        executeWin3Path(x, y);
     }
 
     public static void dispatchWin4Path(int x, int y) {
-        lambdaExecuteWin4(x, y);
+        executeWin4Path(x, y);
     }
 
     /**
      * Joins both values as two zero-padded digits each, e.g. (5, 12) => 512.
      */
-    public static Integer concatYX(int yx, int xx) {
-        String formatted = String.format("%02d%02d", yx, xx);
+    public static Integer concatYX(int y, int x) {
+        String formatted = String.format("%02d%02d", y, x);
         return Integer.parseInt(formatted);
     }
 
     public static void dispatchWin1Path(int x, int y) {
-        lambdaExecuteWin1(x, y);
+        executeWin1Path(x, y);
     }
 
-    private static void lambdaExecuteWin1(int x, int y) {
+    private static void executeWin1Path(int x, int y) {
         runFindPathAsThread(x, y);
     }
 
-    private static void lambdaExecuteWin2(int x, int y) {
+    private static void executeWin2Path(int x, int y) {
         runFindPathAsThread(x, y);
     }
 
-    private static void lambdaExecuteWin3(int x, int y) {
+    private static void executeWin3Path(int x, int y) {
         runFindPathAsThread(x, y);
     }
 
-    private static void lambdaExecuteWin4(int x, int y) {
+    private static void executeWin4Path(int x, int y) {
         runFindPathAsThread(x, y);
     }
 
@@ -267,8 +267,7 @@ public class Commands {
 
     public static void executeAutoTalkWithMeCommand(String fullMessage) {
         GlobalState instance = GlobalState.getInstance();
-        boolean old = instance.talkWithMe;
-        instance.talkWithMe = !old;
+        instance.talkWithMe = !instance.talkWithMe;
         CommandManager.sendGameMessageLog(instance.talkWithMe
                 ? "`5Auto Talk With Me `2Enabled`5!"
                 : "`5Auto Talk With Me `4Disabled`5!");
@@ -922,41 +921,41 @@ public class Commands {
 
     public static void executePosition1Command(String fullMessage) {
         log("Set pos1 to current bot position");
-        GlobalState rig = GlobalState.getInstance();
-        rig.pos1x = rig.getUserClient().pos.x;
-        rig.pos1y = rig.getUserClient().pos.y;
+        GlobalState instance = GlobalState.getInstance();
+        instance.pos1x = instance.getUserClient().pos.x;
+        instance.pos1y = instance.getUserClient().pos.y;
         NativeENet.sendGameUpdatePacket(true, (byte)38, (byte)0, (byte)0, (byte)0,
-                concatYX(rig.toGridCoordinate(rig.getUserClient().pos.y), rig.toGridCoordinate(rig.getUserClient().pos.x)), 0, 0,
+                concatYX(instance.toGridCoordinate(instance.getUserClient().pos.y), instance.toGridCoordinate(instance.getUserClient().pos.x)), 0, 0,
                 0.0f, 6866, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0L, 0L, 0L, 0L);
     }
 
     public static void executePosition2Command(String fullMessage) {
         log("Set pos2 to current bot position");
-        GlobalState rig = GlobalState.getInstance();
-        rig.pos2x = rig.getUserClient().pos.x;
-        rig.pos2y = rig.getUserClient().pos.y;
+        GlobalState instance = GlobalState.getInstance();
+        instance.pos2x = instance.getUserClient().pos.x;
+        instance.pos2y = instance.getUserClient().pos.y;
         NativeENet.sendGameUpdatePacket(true, (byte)38, (byte)0, (byte)0, (byte)0,
-                concatYX(rig.toGridCoordinate(rig.getUserClient().pos.y), rig.toGridCoordinate(rig.getUserClient().pos.x)), 0, 0,
+                concatYX(instance.toGridCoordinate(instance.getUserClient().pos.y), instance.toGridCoordinate(instance.getUserClient().pos.x)), 0, 0,
                 0.0f, 6866, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0L, 0L, 0L, 0L);
     }
 
     public static void executePosition3Command(String fullMessage) {
         log("Set pos3 to current bot position");
-        GlobalState rig = GlobalState.getInstance();
-        rig.pos3x = rig.getUserClient().pos.x;
-        rig.pos3y = rig.getUserClient().pos.y;
+        GlobalState instance = GlobalState.getInstance();
+        instance.pos3x = instance.getUserClient().pos.x;
+        instance.pos3y = instance.getUserClient().pos.y;
         NativeENet.sendGameUpdatePacket(true, (byte)38, (byte)0, (byte)0, (byte)0,
-                concatYX(rig.toGridCoordinate(rig.getUserClient().pos.y), rig.toGridCoordinate(rig.getUserClient().pos.x)), 0, 0,
+                concatYX(instance.toGridCoordinate(instance.getUserClient().pos.y), instance.toGridCoordinate(instance.getUserClient().pos.x)), 0, 0,
                 0.0f, 6866, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0L, 0L, 0L, 0L);
     }
 
     public static void executePosition4Command(String fullMessage) {
         log("Set pos4 to current bot position");
-        GlobalState rig = GlobalState.getInstance();
-        rig.pos4x = rig.getUserClient().pos.x;
-        rig.pos4y = rig.getUserClient().pos.y;
+        GlobalState instance = GlobalState.getInstance();
+        instance.pos4x = instance.getUserClient().pos.x;
+        instance.pos4y = instance.getUserClient().pos.y;
         NativeENet.sendGameUpdatePacket(true, (byte)38, (byte)0, (byte)0, (byte)0,
-                concatYX(rig.toGridCoordinate(rig.getUserClient().pos.y), rig.toGridCoordinate(rig.getUserClient().pos.x)), 0, 0,
+                concatYX(instance.toGridCoordinate(instance.getUserClient().pos.y), instance.toGridCoordinate(instance.getUserClient().pos.x)), 0, 0,
                 0.0f, 6866, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0L, 0L, 0L, 0L);
     }
 
@@ -1316,9 +1315,9 @@ public class Commands {
     }
 
     public static void executeWarpSaveWorldCommand(String fullMessage) {
-        String sw = GlobalState.getInstance().saveWorld;
-        CommandManager.sendGameMessageLog("`#Warping`` to save world: " + sw);
-        NativeENet.sendTextPacket(false, 3, "action|join_request\nname|" + sw + "\ninvitedWorld|0");
+        String saveWorld = GlobalState.getInstance().saveWorld;
+        CommandManager.sendGameMessageLog("`#Warping`` to save world: " + saveWorld);
+        NativeENet.sendTextPacket(false, 3, "action|join_request\nname|" + saveWorld + "\ninvitedWorld|0");
     }
 
     public static void executeWeatherDialog(String fullMessage) {

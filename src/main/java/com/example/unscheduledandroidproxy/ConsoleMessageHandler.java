@@ -46,21 +46,19 @@ public class ConsoleMessageHandler {
             vl.set(1, new Variant(inputMessage));
         }
 
-        String inputMessageWithoutCC = inputMessage;
         String delRenamed = "This world has just been renamed to";
         String byOwner = "by the owner! (Please join it again)";
 
-        if (inputMessageWithoutCC.contains(delRenamed) && inputMessageWithoutCC.contains(byOwner)) {
-            String input = NativeENet.removeBackticks(inputMessageWithoutCC);
+        if (inputMessage.contains(delRenamed) && inputMessage.contains(byOwner)) {
+            String input = NativeENet.removeBackticks(inputMessage);
             String worldName = extractWorldName(input);
 
-            String worldNameCopy = worldName;
-            Thread thread = new Thread(new DeferredActionRunner(0, worldNameCopy));
+            Thread thread = new Thread(new DeferredActionRunner(0, worldName));
             thread.start();
         }
 
-        String rejectWorldWrench = "Wrench yourself to accept.";
-        if (gs.autoAcceptAccess && inputMessage.contains(rejectWorldWrench)) {
+        String acceptAccessPrompt = "Wrench yourself to accept.";
+        if (gs.autoAcceptAccess && inputMessage.contains(acceptAccessPrompt)) {
             String netID = String.valueOf(gs.getUserClient().netID);
             gs.blockDialogCount += 2;
 
@@ -91,7 +89,7 @@ public class ConsoleMessageHandler {
         }
 
         String spamDetectStatus = "`6>>`4Spam detected! ``Please wait a bit before typing anything else.  Please note, any form of bot/macro/auto-paste will get all your accounts banned, so don't do it!";
-        if (gs.isSpamRunning && inputMessageWithoutCC.contains(spamDetectStatus)) {
+        if (gs.isSpamRunning && inputMessage.contains(spamDetectStatus)) {
             long peer = NativeENet.getProxyPeer();
             long server = NativeENet.getProxyServer();
 

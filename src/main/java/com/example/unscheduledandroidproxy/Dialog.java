@@ -108,13 +108,13 @@ public class Dialog {
                 .append("|\n");
     }
 
-    public void addInputBox(String valueName, String name, String label, int maxLength) {
+    public void addInputBox(String name, String label, String defaultValue, int maxLength) {
         this.dialogString.append("add_text_input|")
-                .append(valueName)
-                .append("|")
                 .append(name)
                 .append("|")
                 .append(label)
+                .append("|")
+                .append(defaultValue)
                 .append("|")
                 .append(maxLength)
                 .append("|\n");
@@ -236,13 +236,13 @@ public class Dialog {
                 .append("|left|\n");
     }
 
-    public void endDialog(String topString, String middleString, String bottomString) {
+    public void endDialog(String dialogName, String okButtonText, String cancelButtonText) {
         this.dialogString.append("end_dialog|")
-                .append(topString)
+                .append(dialogName)
                 .append("|")
-                .append(bottomString)
+                .append(cancelButtonText)
                 .append("|")
-                .append(middleString)
+                .append(okButtonText)
                 .append("|\n");
     }
 

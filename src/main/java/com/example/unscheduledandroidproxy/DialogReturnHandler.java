@@ -84,7 +84,7 @@ public class DialogReturnHandler {
         return true;
     }
 
-    private static void processDialogLineJava(String dialogName, String key, String itemsLine) {
+    private static void processDialogLine(String dialogName, String key, String value) {
         GlobalState gs = GlobalState.getInstance();
 
         switch (dialogName) {
@@ -92,16 +92,16 @@ public class DialogReturnHandler {
             case "speedPage": {
                 switch (key) {
                     case "speed":
-                        gs.speedInt = Float.parseFloat(itemsLine);
+                        gs.speedInt = Float.parseFloat(value);
                         break;
                     case "gravity":
-                        gs.gravityInt = Float.parseFloat(itemsLine);
+                        gs.gravityInt = Float.parseFloat(value);
                         break;
                     case "speedAcceleration":
-                        gs.accelerationX = Float.parseFloat(itemsLine);
+                        gs.accelerationX = Float.parseFloat(value);
                         break;
                     case "gravityAcceleration":
-                        gs.accelerationY = Float.parseFloat(itemsLine);
+                        gs.accelerationY = Float.parseFloat(value);
                         break;
                 }
                 NativeENet.sendState(
@@ -122,16 +122,16 @@ public class DialogReturnHandler {
             case "SpamPage": {
                 switch (key) {
                     case "ColoredText":
-                        gs.spamColorEnabled = itemsLine.equals("1");
+                        gs.spamColorEnabled = value.equals("1");
                         break;
                     case "SpamText":
-                        gs.spamText = itemsLine;
+                        gs.spamText = value;
                         break;
                     case "SpamDelay":
-                        gs.spamDelay = Integer.parseInt(itemsLine);
+                        gs.spamDelay = Integer.parseInt(value);
                         break;
                     case "StartSpam":
-                        gs.isSpamRunning = itemsLine.equals("1");
+                        gs.isSpamRunning = value.equals("1");
                         break;
                 }
                 break;
@@ -143,33 +143,33 @@ public class DialogReturnHandler {
                 if (key.equals("buttonClicked")) {
                     // No op
                 } else if (key.equals("isVisualClothes")) {
-                    gs.visualClothes = itemsLine.equals("1");
+                    gs.visualClothes = value.equals("1");
                 }
                 break;
             }
             case "pullPage": {
-                if (key.equals("autoPull") && !itemsLine.isEmpty()) {
-                    gs.addAutoPullName(itemsLine);
+                if (key.equals("autoPull") && !value.isEmpty()) {
+                    gs.addAutoPullName(value);
                     Commands.executeAutoPullDialog("");
                 } else if (key.equals("buttonClicked")) {
-                    gs.removeAutoPullName(itemsLine);
+                    gs.removeAutoPullName(value);
                     Commands.executeAutoPullDialog("");
                 }
                 break;
             }
             case "banPage": {
-                if (key.equals("banPage") && !itemsLine.isEmpty()) {
-                    gs.getAutoBanNames().add(itemsLine);
+                if (key.equals("banPage") && !value.isEmpty()) {
+                    gs.getAutoBanNames().add(value);
                     Commands.executeAutoBanDialog("");
                 } else if (key.equals("buttonClicked")) {
-                    gs.getAutoBanNames().remove(itemsLine);
+                    gs.getAutoBanNames().remove(value);
                     Commands.executeAutoBanDialog("");
                 }
                 break;
             }
             case "wrenchSettings": {
                 // noWrench is off (0), then the modes in the dialog's order
-                int mode = Arrays.asList("noWrench", "banWrench", "kickWrench", "pullWrench").indexOf(itemsLine);
+                int mode = Arrays.asList("noWrench", "banWrench", "kickWrench", "pullWrench").indexOf(value);
                 if (key.equals("buttonClicked") && mode != -1) {
                     gs.wrenchMode = mode;
                 }
@@ -177,157 +177,157 @@ public class DialogReturnHandler {
             }
             case "vendLocatorResultsDialog":
             case "hiddenDialog": {
-                if (key.equals("buttonClicked") && itemsLine.equals("vendLocatorPreviousPage")) {
+                if (key.equals("buttonClicked") && value.equals("vendLocatorPreviousPage")) {
                     AuthResponseParser.showVendPage(gs.currentVendPage - 1);
                 } else if (key.equals("buttonClicked")) {
                     // a row's button carries the row's world
-                    Commands.executeWarpCommand("/warp " + itemsLine);
+                    Commands.executeWarpCommand("/warp " + value);
                 }
                 break;
             }
             case "proxyLogs": {
-                if (key.equals("buttonClicked") && itemsLine.equals("rouletteLogs")) {
+                if (key.equals("buttonClicked") && value.equals("rouletteLogs")) {
                     Commands.executeRouletteLogsCommand("");
                 }
                 break;
             }
             case "visualClothesDialog": {
                 if (key.equals("enableVisualClothes")) {
-                    gs.visualClothes = itemsLine.equals("1");
+                    gs.visualClothes = value.equals("1");
                 } else if (key.equals("showToOthers")) {
-                    gs.showVisualClothesToOthers = itemsLine.equals("1");
+                    gs.showVisualClothesToOthers = value.equals("1");
                 }
                 break;
             }
             case "countryDialog": {
                 if (key.equals("countryInput")) {
-                    gs.countryCode = itemsLine;
-                } else if (key.equals("buttonClicked") && itemsLine.equals("selectCountryButton")) {
+                    gs.countryCode = value;
+                } else if (key.equals("buttonClicked") && value.equals("selectCountryButton")) {
                     Commands.executeCountryListCommand("");
                 }
                 break;
             }
             case "countryListDialog": {
                 // set_us, set_id, set_gb
-                if (key.equals("buttonClicked") && itemsLine.startsWith("set_")) {
-                    gs.countryCode = itemsLine.substring(4);
+                if (key.equals("buttonClicked") && value.startsWith("set_")) {
+                    gs.countryCode = value.substring(4);
                 }
                 break;
             }
             case "shopSettingsDialog": {
                 if (key.equals("autoShopAmount")) {
-                    gs.autoShopBuyCount = Integer.parseInt(itemsLine);
+                    gs.autoShopBuyCount = Integer.parseInt(value);
                 } else if (key.equals("autoShopDelay")) {
-                    gs.autoShopDelay = Integer.parseInt(itemsLine);
+                    gs.autoShopDelay = Integer.parseInt(value);
                 } else if (key.equals("shopAutoBuy")) {
-                    gs.isAutoShopEnabled = itemsLine.equals("1");
+                    gs.isAutoShopEnabled = value.equals("1");
                 }
                 break;
             }
             case "CsnPage": {
                 if (key.equals("taxPercentage")) {
-                    gs.taxPercentage = Integer.parseInt(itemsLine);
+                    gs.taxPercentage = Integer.parseInt(value);
                 } else if (key.equals("autoHostQQ")) {
-                    gs.automatedQQ = itemsLine.equals("1");
+                    gs.automatedQQ = value.equals("1");
                 }
                 break;
             }
             case "surgSettings": {
                 if (key.equals("autoSurgeryCB")) {
-                    gs.isAutoSurgActive = itemsLine.equals("1");
+                    gs.isAutoSurgActive = value.equals("1");
                 } else if (key.equals("autoSurgDelay")) {
-                    gs.autoSurgDelay = Integer.parseInt(itemsLine);
+                    gs.autoSurgDelay = Integer.parseInt(value);
                 } else if (key.equals("helpSurgeryCB")) {
-                    gs.assistiveAutoSurg = itemsLine.equals("1");
+                    gs.assistiveAutoSurg = value.equals("1");
                 }
                 break;
             }
             case "optionsDialog": {
                 if (key.equals("checkboxEnableMeTalk")) {
-                    gs.talkWithMe = itemsLine.equals("1");
+                    gs.talkWithMe = value.equals("1");
                 }
                 break;
             }
             case "autoCollectDialog": {
                 if (key.equals("autoCollectRange")) {
-                    gs.autoCollectRange = Integer.parseInt(itemsLine);
+                    gs.autoCollectRange = Integer.parseInt(value);
                 } else if (key.equals("autoCollect")) {
-                    gs.autoCollect = itemsLine.equals("1");
+                    gs.autoCollect = value.equals("1");
                 } else if (key.equals("autoCollectDelay")) {
-                    gs.autoCollectDelay = Integer.parseInt(itemsLine);
+                    gs.autoCollectDelay = Integer.parseInt(value);
                 }
                 break;
             }
             case "titlesDialog": {
                 if (key.equals("checkboxLegendTitle")) {
-                    gs.legendTitleEnabled = itemsLine.equals("1");
+                    gs.legendTitleEnabled = value.equals("1");
                 }
                 break;
             }
             case "autoFishDialog": {
                 if (key.equals("autoFish")) {
-                    gs.isAutoFishActive = itemsLine.equals("1");
+                    gs.isAutoFishActive = value.equals("1");
                 } else if (key.equals("baitId")) {
-                    gs.autoFishBaitID = Integer.parseInt(itemsLine);
+                    gs.autoFishBaitID = Integer.parseInt(value);
                 }
                 break;
             }
             case "vendSettings": {
                 if (key.equals("fastVend")) {
-                    gs.isFastVendActive = itemsLine.equals("1");
+                    gs.isFastVendActive = value.equals("1");
                 } else if (key.equals("buyCount")) {
-                    gs.buyCount = Integer.parseInt(itemsLine);
+                    gs.buyCount = Integer.parseInt(value);
                 } else if (key.equals("vendEmptyStock")) {
-                    gs.isFastEmptyVendActive = itemsLine.equals("1");
+                    gs.isFastEmptyVendActive = value.equals("1");
                 } else if (key.equals("vendAddStock")) {
-                    gs.isFastRestockActive = itemsLine.equals("1");
+                    gs.isFastRestockActive = value.equals("1");
                 }
                 break;
             }
             case "modDialog": {
                 if (key.equals("autoLeaveOnMod")) {
-                    gs.leaveOnMod = itemsLine.equals("1");
+                    gs.leaveOnMod = value.equals("1");
                 } else if (key.equals("banAll")) {
-                    gs.banAll = itemsLine.equals("1");
+                    gs.banAll = value.equals("1");
                 } else if (key.equals("autoCollectBeforeLeave")) {
-                    gs.autoCollectBeforeLeave = itemsLine.equals("1");
+                    gs.autoCollectBeforeLeave = value.equals("1");
                 } else if (key.equals("unAccess")) {
-                    gs.unAccessOnMod = itemsLine.equals("1");
+                    gs.unAccessOnMod = value.equals("1");
                 }
                 break;
             }
             case "autoRecycleDialog": {
                 if (key.equals("itemID")) {
-                    gs.autoRecycleID = Integer.parseInt(itemsLine);
+                    gs.autoRecycleID = Integer.parseInt(value);
                 } else if (key.equals("recycleAmount")) {
-                    gs.recycleAmount = Integer.parseInt(itemsLine);
+                    gs.recycleAmount = Integer.parseInt(value);
                 } else if (key.equals("autoRecycleEnabled")) {
-                    gs.isAutoRecycleEnabled = itemsLine.equals("1");
+                    gs.isAutoRecycleEnabled = value.equals("1");
                 } else if (key.equals("autoRecycleOverlayEnabled")) {
-                    gs.isRecycleOverlayEnabled = itemsLine.equals("1");
+                    gs.isRecycleOverlayEnabled = value.equals("1");
                 }
                 break;
             }
             case "endDialogAutoFarm": {
                 if (key.equals("itemID")) {
-                    gs.autoFarmID = Integer.parseInt(itemsLine);
+                    gs.autoFarmID = Integer.parseInt(value);
                 } else if (key.equals("autoFarmDelay")) {
-                    gs.autoFarmDelay = Integer.parseInt(itemsLine);
+                    gs.autoFarmDelay = Integer.parseInt(value);
                 }
                 break;
             }
             case "endDialogAutoPlant": {
                 if (key.equals("itemID")) {
-                    gs.autoPlantID = Integer.parseInt(itemsLine);
+                    gs.autoPlantID = Integer.parseInt(value);
                 } else if (key.equals("autoPlantDelay")) {
-                    gs.autoPlantDelay = Integer.parseInt(itemsLine);
+                    gs.autoPlantDelay = Integer.parseInt(value);
                 }
                 break;
             }
             case "endDialogGS": {
                 // World Blocks counts the placed foregrounds and backgrounds, Floating Items the dropped objects
-                boolean blocks = itemsLine.equals("placedBlocksGS");
-                if (!key.equals("buttonClicked") || !blocks && !itemsLine.equals("floatingItemsGS")) {
+                boolean blocks = value.equals("placedBlocksGS");
+                if (!key.equals("buttonClicked") || !blocks && !value.equals("floatingItemsGS")) {
                     break;
                 }
                 Map<Integer, Integer> counts = new TreeMap<>();
@@ -354,7 +354,7 @@ public class DialogReturnHandler {
             }
             case "autoStartopiaDialog": {
                 if (key.equals("autoStartopia")) {
-                    gs.isAutoStartopiaActive = itemsLine.equals("1");
+                    gs.isAutoStartopiaActive = value.equals("1");
                 }
                 break;
             }
@@ -370,7 +370,7 @@ public class DialogReturnHandler {
         }
         for (Map.Entry<String, String> entry : attributes.entrySet()) {
             try {
-                processDialogLineJava(dialogName, entry.getKey(), entry.getValue());
+                processDialogLine(dialogName, entry.getKey(), entry.getValue());
             } catch (NumberFormatException e) {
                 // an empty or mistyped number field keeps its value; the other fields still apply
             }

@@ -30,14 +30,14 @@ public class PingHandler implements Runnable {
                     }
 
                     // Append colored ping to nickname
-                    String oname = "-1".equals(gs.nickName)
+                    String displayName = "-1".equals(gs.nickName)
                             ? rouletteInfo + (myPlayer != null ? myPlayer.name : "") + pingColor
                             : rouletteInfo + gs.nickName + pingColor;
 
                     // Construct the VariantList for OnNameChanged
                     VariantList varList = new VariantList();
                     varList.set(0, new Variant("OnNameChanged"));
-                    varList.set(1, new Variant(oname));
+                    varList.set(1, new Variant(displayName));
 
                     synchronized (NativeENet.enetLock) {
                         if (myPlayer != null) {

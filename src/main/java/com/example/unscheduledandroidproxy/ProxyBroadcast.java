@@ -3,7 +3,7 @@ package com.example.unscheduledandroidproxy;
 import java.util.regex.Pattern;
 
 public final class ProxyBroadcast {
-    private static final java.util.regex.Pattern SPLIT = Pattern.compile(Pattern.quote("<!>"));
+    private static final Pattern SPLIT = Pattern.compile(Pattern.quote("<!>"));
     private static final GlobalState GS = GlobalState.getInstance();
 
     public static void handle(String raw) {

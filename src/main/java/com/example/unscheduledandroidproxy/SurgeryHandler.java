@@ -42,8 +42,8 @@ public final class SurgeryHandler {
      * @return true  if the dialog was handled here
      */
     public static synchronized boolean autoSurg(String dialog) {
-        final GlobalState S = GlobalState.getInstance();
-        if (!S.isAutoSurgActive && !S.assistiveAutoSurg)
+        final GlobalState state = GlobalState.getInstance();
+        if (!state.isAutoSurgActive && !state.assistiveAutoSurg)
             return false;                           // nothing to do
 
         /* ---------------- “Edit” dialog means we can store tile-x/y --- */
@@ -364,7 +364,7 @@ public final class SurgeryHandler {
         }
 
         if (!dialog.contains("|noflags|" + itemid + "|")){
-            logMsg(BufferSkipper.Strings.concat("You ran out of ",buttonName," tool!"));
+            logMsg("You ran out of " + buttonName + " tool!");
             itemid = 4320;
         }
 
@@ -420,8 +420,8 @@ public final class SurgeryHandler {
 
     /** Sends the tool from a new thread after the configured delay and keeps a handle */
     private static void spawnTool(int id,String dialog){
-        int d=GlobalState.getInstance().autoSurgDelay;
-        Thread t=new Thread(()->{try{Thread.sleep(d);}catch(InterruptedException ignored){} doSendTool(id,dialog);});
+        int delayMs=GlobalState.getInstance().autoSurgDelay;
+        Thread t=new Thread(()->{try{Thread.sleep(delayMs);}catch(InterruptedException ignored){} doSendTool(id,dialog);});
         t.setName("AutoSurg\u2011tool\u2011"+id); t.start(); surgThreads.removeIf(o -> !o.isAlive()); surgThreads.add(t);
     }
 }
